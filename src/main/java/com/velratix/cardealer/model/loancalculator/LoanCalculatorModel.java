@@ -1,0 +1,7 @@
+package com.velratix.cardealer.model.loancalculator;
+
+/**
+ * Holds no data or operations; it only satisfies the Model role.
+ */
+public class LoanCalculatorModel implements LoanCalculatorContract.Model {
+}
