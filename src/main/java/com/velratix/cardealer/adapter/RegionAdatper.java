@@ -58,7 +58,7 @@ public class RegionAdatper extends BaseQuickAdapter<ProvinceEntity, BaseViewHold
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         if (recyclerView != null) {
-            recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
+            recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
                 public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     if (selectorList.contains(position)) {

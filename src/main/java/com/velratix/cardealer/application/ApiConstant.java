@@ -8,6 +8,9 @@ public class ApiConstant {
     public static final String LOGIN_URL = "Role.getToken2_0";
 
     public static String getMainUrl() {
+        if (AppConfig.getApiUrl() != null) {
+            return AppConfig.getApiUrl();
+        }
         if (AppConfig.IS_DEBUG && !AppConfig.RELEASE_DEBUG_MODE) {
             return BASE_URL_TEST;
         }

@@ -83,6 +83,10 @@ public class TerraceCarDetails {
     @SerializedName(value = "pics",alternate = {"pic"})
     private List<PicsBean> pics;
 
+    public CompanyInfo getCompanyInfo() {
+        return companyInfo;
+    }
+
     public String getTel() {
         return tel;
     }

@@ -313,17 +313,17 @@ public class TaskLayer extends ApiLayer<TaskApi> {
      * The tag type code selects the listing: 2 for old cars here, 1 for new cars, 3 for disposal
      * cars.
      */
-    public Observable<List<TagEntity>> getOldCarTagOnSearch() {
+    public Observable<List<ListSelectPw.ISelectEntity>> getOldCarTagOnSearch() {
         return getAPI().getTagOnSearch(2)
-                .compose(RxUtils.httpAsyn());
+                .compose(RxUtils.httpAsyn()).map(ArrayList::new);
     }
 
-    public Observable<List<TagEntity>> getNewCarTagOnSearch() {
+    public Observable<List<ListSelectPw.ISelectEntity>> getNewCarTagOnSearch() {
         return getAPI().getTagOnSearch(1)
-                .compose(RxUtils.httpAsyn());
+                .compose(RxUtils.httpAsyn()).map(ArrayList::new);
     }
-    public   Observable<List<TagEntity>> getDisposeCarTagOnSearch(){
-        return  getAPI().getTagOnSearch(3).compose(RxUtils.httpAsyn());
+    public   Observable<List<ListSelectPw.ISelectEntity>> getDisposeCarTagOnSearch(){
+        return  getAPI().getTagOnSearch(3).compose(RxUtils.httpAsyn()).map(ArrayList::new);
     }
 
     /**

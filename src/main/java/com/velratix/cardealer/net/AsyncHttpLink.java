@@ -21,7 +21,7 @@ public interface AsyncHttpLink {
     @FormUrlEncoded
     @POST("{url}")
     Call<ResponseBody> request(@Path("url") String url,
-                               @FieldMap Map<String, String> map);
+                               @FieldMap Map<String, ?> map);
 
 
     /**
@@ -30,5 +30,5 @@ public interface AsyncHttpLink {
     @FormUrlEncoded
     @POST("{url}")
     Observable<ResponseBody> observableRequest(@Path("url") String url,
-                               @FieldMap Map<String, String> map);
+                               @FieldMap Map<String, ?> map);
 }

@@ -103,7 +103,7 @@ public class GlideLoader implements ILoader {
     }
 
     private void loadImage(ImageLoader.Option option, ImageView imageView, RequestBuilder<Drawable> load) {
-        RequestBuilder rb;
+        RequestBuilder<Drawable> rb;
         //动画
         if (option.transitionOptions != null) {
             rb = load.transition(option.transitionOptions);

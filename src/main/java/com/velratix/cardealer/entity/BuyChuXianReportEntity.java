@@ -1,0 +1,4 @@
+package com.velratix.cardealer.entity;
+
+public class BuyChuXianReportEntity {
+}
