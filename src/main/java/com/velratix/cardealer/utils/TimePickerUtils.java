@@ -27,9 +27,7 @@ public class TimePickerUtils {
         // The height must be set before initDateTimePicker.
         wheelMain.screenheight = screenInfo.getHeight();
         Calendar calendar = Calendar.getInstance();
-        // Calendar.MONDAY has the value 2, the same index as Calendar.DATE, so the second argument
-        // is the current day of the month.
-        wheelMain.initDateTimePicker(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONDAY));
+        wheelMain.initDateTimePicker(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
 
         new MyAlertDialog(context).builder().setTitle("上牌时间").setView(timepickerview)
                 .setNegativeButton("取消", new View.OnClickListener() {
