@@ -1,5 +1,7 @@
 package com.velratix.cardealer.manager;
 
+import cn.privalio.gz.common.utils.LogUtils;
+
 import com.velratix.cardealer.modelLayer.TaskLayer;
 
 import io.reactivex.Observable;
@@ -18,12 +20,16 @@ public class MainRedDotManager {
     private static final PublishSubject<CarSourceShow> sCarSourceSubject = PublishSubject.create();
 
     /**
-     * Asks the server for the count; the answer goes to registerRedDotObserver. A failed request
-     * leaves the state as it was.
+     * Asks the server for the logged-in user's count; the answer goes to registerRedDotObserver.
+     * Logged out there is no count, and a failed request leaves the state as it was.
      */
     public static void getServiceRedDotState() {
+        if (!UserInfo.isLogin()) {
+            return;
+        }
         new TaskLayer().getSourceCarRedDotCount()
-                .subscribe(count -> setCount(count == null ? 0 : count), Throwable::printStackTrace);
+                .subscribe(count -> setCount(count == null ? 0 : count),
+                        e -> LogUtils.w("red dot: " + e.getMessage()));
     }
 
     /**
