@@ -22,7 +22,7 @@ final class Accounts {
 
     void sendSms(String tel, String purpose) {
         if (!tel.matches("1\\d{10}")) throw fail("手机号码格式错误");
-        String code = String.format("%06d", b.rnd.nextInt(1000000));
+        String code = String.format("%04d", b.rnd.nextInt(10000)); // the reset screen takes 4 digits
         b.sms.put(tel, m("code", code, "purpose", purpose, "at", System.currentTimeMillis()));
         b.log("SMS to " + tel + ": 验证码 " + code + " (" + purpose + ")");
     }
@@ -65,7 +65,8 @@ final class Accounts {
 
     M login(M u) {
         issueToken(u);
-        return m("userInfo", account(u), "status", u.get("pending") == Boolean.TRUE ? 0 : 1);
+        M c = b.companies.get(u.i("companyId"));
+        return m("userInfo", account(u), "status", u.get("pending") == Boolean.TRUE || c == null || c.i("cityid") == 0 ? 0 : 1);
     }
 
     M newUser(String tel, String pwd, String name, int companyId, boolean admin) {
@@ -206,9 +207,9 @@ final class Accounts {
             return "ok";
         });
         b.pub("Role.checkNewVer", q -> {
-            boolean old = q.has("ver") && compareVersion(q.s("ver"), LATEST) < 0;
-            return m("status", old ? -999 : 0, "msg", old ? "发现新版本 " + LATEST + "，请更新" : "已是最新版本",
-                    "downurl", old ? b.page("doc/about") : "");
+            boolean old = q.has("ver") && compareVersion(q.s("ver"), b.latest) < 0;
+            return m("status", old ? -999 : 0, "msg", old ? "发现新版本 " + b.latest + "，请更新" : "已是最新版本",
+                    "downurl", old ? b.url() + b.apkKey : "");
         });
         b.pub("Role.SetPhoneSignBeforeLogin", q -> {
             if (userByTel(q.s("tel")) == null) throw fail("该手机号未注册");
@@ -351,8 +352,6 @@ final class Accounts {
             return "ok";
         });
     }
-
-    static final String LATEST = "1.0.0";
 
     static int compareVersion(String a, String c) {
         String[] x = a.split("\\."), y = c.split("\\.");

@@ -91,6 +91,7 @@ public class BackendServer {
     final Map<String, byte[]> objects = new HashMap<>();
     final String accessKey = rndStr(16), secretKey = rndStr(30);
     int seq = 1;
+    String latest = "1.0.0", apkKey = "";
 
     private HttpServer srv;
     private ExecutorService ex;
@@ -136,9 +137,25 @@ public class BackendServer {
     }
 
     /** The last SMS code sent to a phone, as the SMS gateway's log shows it; null if none. */
+    /** Publishes a newer app version; its APK is served from the bucket at apkKey. */
+    public synchronized void release(String version, byte[] apk) {
+        apkKey = "app/cardealer-" + version + ".apk";
+        objects.put(apkKey, apk);
+        latest = version;
+    }
+
+    /** How often something was logged, e.g. "banner:004" or "activity:1". */
+    public synchronized int counted(String key) { return counters.getOrDefault(key, 0); }
+
     public synchronized String lastSmsCode(String phone) {
         M c = sms.get(phone);
         return c == null ? null : c.s("code");
+    }
+
+    /** For tests only: adds coins to the balance of the company of the user with this phone. */
+    public synchronized void credit(String phone, double coins) {
+        for (M u : users.values())
+            if (u.s("tel").equals(phone)) { M c = companies.get(u.i("companyId")); c.p("coins", c.d("coins") + coins); }
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -31,7 +31,7 @@ final class Services {
         int t = p.i("ticket");
         if (c.i("free") > 0) return m("_type", 999, "price", "1", "name", "次", "count", "" + c.i("free"));
         if (t > 0 && c.i("t" + t) > 0) return m("_type", t, "price", "1", "name", "券", "count", "" + c.i("t" + t));
-        return m("_type", 1, "price", "" + Math.round(p.i("price") * factor), "name", "币", "count", f2(c.d("coins")));
+        return m("_type", 1, "price", "" + Math.round(p.i("price") * factor), "name", "", "count", f2(c.d("coins")));
     }
 
     static void charge(M c, int itype, double factor, String orderid) {
@@ -338,6 +338,14 @@ final class Services {
                     l.add(0, m("id", md.s("id"), "name", md.s("name"), "fullname", Catalog.fullname(md), "y", md.s("year") + "款"));
             return l;
         });
+        // Years a car of this model can have been registered in: from the year before its model year up to now.
+        b.on("CarType.getModelRegdate", q -> {
+            M md = Catalog.MODEL.get(q.i("modelid"));
+            if (md == null) throw fail("请先选择车型");
+            List<Integer> l = new ArrayList<>();
+            for (int y = md.i("year") - 1; y <= Calendar.getInstance().get(Calendar.YEAR); y++) l.add(y);
+            return l;
+        });
         b.pub("Address.getProvince", q -> {
             List<M> l = new ArrayList<>();
             for (M r : Catalog.children(0)) l.add(Catalog.location(r));
@@ -351,6 +359,10 @@ final class Services {
 
         b.pub("ActivityShow.getHomeShow2_5", q -> Catalog.activities(b));
         b.on("ActivityShow.getActivityShowList2_5", q -> m("data", BackendServer.page(Catalog.activities(b), q.i("pagesizeint"), q.i("pagenumber"))));
+        b.pub("Task.getH5", q -> {
+            String doc = H5.get(q.i("type"));
+            return doc == null ? "" : b.page("doc/" + doc);
+        });
         b.on("ActivityShow.writeCallLog", q -> { b.count("activity:" + q.s("atvtid")); return "ok"; });
         b.on("ActivityApi.getShareUrl", q -> m("url", b.page("doc/share"), "isapply", b.company(q).i("shareApplied")));
         b.on("ActivityApi.applyShare", q -> { b.company(q).p("shareApplied", 1); return "ok"; });
@@ -383,6 +395,17 @@ final class Services {
     }
 
     // ---- pages ----------------------------------------------------------------------------------------
+
+    /** Web type (WebViewActivity) -> its fixed page, for callers that have no address. */
+    static final Map<Integer, String> H5 = new HashMap<>();
+    static {
+        H5.put(10, "userAgr");
+        H5.put(11, "payAgr");
+        H5.put(12, "payIntro");
+        H5.put(14, "privacyPolicy");
+        H5.put(18, "share");
+        H5.put(21, "vip");
+    }
 
     static String render(BackendServer b, String path) {
         String[] p = path.split("/", 2);

@@ -11,12 +11,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velratix.cardealer.application.AliKey;
 import com.velratix.cardealer.application.AppConfig;
+import com.velratix.cardealer.entity.Account;
+import com.velratix.cardealer.entity.AccountWrapper;
+import com.velratix.cardealer.manager.UserInfo;
+import com.velratix.cardealer.net.RxHttpResponse;
+import com.velratix.cardealer.net.api.ApiManager;
+import com.velratix.cardealer.net.api.RoleApi;
+import com.velratix.cardealer.service.LoadService.LoadService;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -79,6 +89,57 @@ public final class AppHost {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * Logs {@code phone} in by SMS code through the stand-in (signing it up first, with password
+     * "123456" and a dealership in 广东省/广州市/天河区, if it is new) and stores the account as the
+     * app's SMS login does: Account row, UserInfo, AliKey, LoadService.
+     */
+    public static Account loggedIn(String phone) {
+        RoleApi api = ApiManager.roleApi();
+        if (!data(api.checkIsPhoneRegistered(phone))) {
+            data(api.getPhoneSignOnSignUp2_8(phone));
+            String token = data(api.SignUp2_8(phone, "123456", server().lastSmsCode(phone))).getSignup_token();
+            data(api.editRegisterInfo(token, phone, "车商" + phone.substring(7), "车行" + phone.substring(7),
+                    "广州市", "广东省", "天河区", 440100, 440000, 440106));
+        }
+        data(api.getVerificationCode(phone));
+        String code = server().lastSmsCode(phone);
+        AccountWrapper wrapper = data(api.loginByVerificationCode(phone, code));
+        Account account = wrapper.getUserInfo();
+        account.setLoginDate(System.currentTimeMillis());
+        account.setUserpass(code);
+        account.setUserInformationCompleted(wrapper.getStatus() == 1);
+        AliKey.setAliyunConfig(data(api.getAliyunOSSConfig(account.getToken())));
+        account.saveOrUpdata();
+        UserInfo.setAccount(account);
+        if (LoadService.getInstance() == null) {
+            Robolectric.buildService(LoadService.class).create(); // Android creates the service the app started
+        }
+        LoadService.getInstance().init();
+        return account;
+    }
+
+    private static <T> T data(Observable<RxHttpResponse<T>> call) {
+        RxHttpResponse<T> response = call.blockingFirst();
+        if (response.getCode() != 1) {
+            fail(response.getMessage());
+        }
+        return response.getData();
+    }
+
+    /** Taps the child {@code childId} of the row at {@code position} of {@code rv}, as a finger would. */
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView rv, int position, int childId) {
+        waitFor("row " + position, () -> rv.getLayoutManager() != null && rv.getLayoutManager().findViewByPosition(position) != null);
+        View child = rv.getLayoutManager().findViewByPosition(position).findViewById(childId);
+        int[] at = new int[2], rvAt = new int[2];
+        child.getLocationInWindow(at);
+        rv.getLocationInWindow(rvAt);
+        float x = at[0] - rvAt[0] + child.getWidth() / 2f, y = at[1] - rvAt[1] + child.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The texts a user sees on the screen, in layout order. */

@@ -23,10 +23,15 @@ public class HomeBannerAdpater extends PagerAdapter {
      */
     private static final int LOOPS = 1000;
 
-    private final List<Banner> mList;
+    private List<Banner> mList;
 
     public HomeBannerAdpater(List<Banner> list) {
         mList = list;
+    }
+
+    public void setData(List<Banner> list) {
+        mList = list;
+        notifyDataSetChanged();
     }
 
     @Override

@@ -18,17 +18,36 @@ import retrofit2.http.Path;
  */
 public interface AsyncHttpLink {
 
-    @FormUrlEncoded
-    @POST("{url}")
-    Call<ResponseBody> request(@Path("url") String url,
-                               @FieldMap Map<String, ?> map);
-
+    Call<ResponseBody> request(String url, Map<String, ?> map);
 
     /**
      * The same request as an RxJava Observable, for use with ApiObserver.
      */
-    @FormUrlEncoded
-    @POST("{url}")
-    Observable<ResponseBody> observableRequest(@Path("url") String url,
-                               @FieldMap Map<String, ?> map);
+    Observable<ResponseBody> observableRequest(String url, Map<String, ?> map);
+
+    /** What Retrofit builds: it takes no wildcard in a field map's value type. */
+    interface Form {
+        @FormUrlEncoded
+        @POST("{url}")
+        Call<ResponseBody> request(@Path("url") String url, @FieldMap Map<String, Object> map);
+
+        @FormUrlEncoded
+        @POST("{url}")
+        Observable<ResponseBody> observableRequest(@Path("url") String url, @FieldMap Map<String, Object> map);
+    }
+
+    @SuppressWarnings("unchecked")
+    static AsyncHttpLink of(Form form) {
+        return new AsyncHttpLink() {
+            @Override
+            public Call<ResponseBody> request(String url, Map<String, ?> map) {
+                return form.request(url, (Map<String, Object>) map);
+            }
+
+            @Override
+            public Observable<ResponseBody> observableRequest(String url, Map<String, ?> map) {
+                return form.observableRequest(url, (Map<String, Object>) map);
+            }
+        };
+    }
 }

@@ -1,5 +1,8 @@
 package com.velratix.cardealer.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.velratix.cardealer.application.ApiConstant;
 import com.velratix.cardealer.application.AppConfig;
 
@@ -54,8 +57,10 @@ public class NetWorkHelper {
                 .baseUrl(ApiConstant.getMainUrl())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(mOkHttpClient)
+                // Android's default for enqueue callbacks, also where the platform isn't detected as Android.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
-        netApi = retrofit.create(AsyncHttpLink.class);
+        netApi = AsyncHttpLink.of(retrofit.create(AsyncHttpLink.Form.class));
     }
 
 

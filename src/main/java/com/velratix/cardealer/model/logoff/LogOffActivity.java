@@ -87,12 +87,12 @@ public class LogOffActivity extends BaseMVPActivity {
 
     @Override
     public <T> ObservableTransformer<T, T> bindLife(RxLift.Event event) {
-        return null;
+        return super.bindLife(event);
     }
 
     @Override
     public BehaviorSubject<RxLift.Event> getRxLiftSubject() {
-        return null;
+        return super.getRxLiftSubject();
     }
 
 }

@@ -79,8 +79,8 @@ public class UpdateDialog extends CommonDialog {
         obj.subscribe(new NextObserver<String>() {
             @Override
             public void onNext(String s) {
-                if (mDialog != null) {
-                    mDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
                 PackageInstaller installer = new PackageInstaller((FragmentActivity) getContext(), downloadHelper.fileReName(s));
                 installer.installApk();
@@ -89,8 +89,8 @@ public class UpdateDialog extends CommonDialog {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (mDialog != null) {
-                    mDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
                 ToastUtil.showFault("保存失败");
             }

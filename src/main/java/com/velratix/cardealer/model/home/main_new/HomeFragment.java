@@ -374,7 +374,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
     }
 
     /**
-     * The adapter is built once from the first list. Later calls only notify it. initDats must run
+     * The adapter is built once from the first list. Later calls hand it the new list. initDats must run
      * after the adapter is set because it reads the current page to choose the selected dot. Each
      * call restarts the auto-scroll timer.
      */
@@ -387,7 +387,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
             // Starting in the middle of the adapter leaves pages to swipe back into.
             mViewPager.setCurrentItem(adapter.getCount() / 2);
         } else {
-            adapter.notifyDataSetChanged();
+            adapter.setData(bannerList);
         }
         initDats(bannerList);
         startLoadBanner();
