@@ -15,6 +15,7 @@ for a in "$aars"/*.aar; do
 done
 rm -rf "$gen"; mkdir -p "$gen" "$target/test-classes/com/android/tools"
 args=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
 # the own libraries read their own R too
 pkgs=(cn.privalio.gz.common cn.privalio.switch_tab com.lanlato.common io.github.solrera.avoidonresult)
 for d in "$aars"/*/; do

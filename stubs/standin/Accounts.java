@@ -44,9 +44,9 @@ final class Accounts {
         return u;
     }
 
-    /** A new log-in replaces the user's earlier sessions. */
+    /** Earlier sessions stay valid: the app logs in again after a password or phone change while still
+     *  sending the token it holds. */
     String issueToken(M u) {
-        b.tokens.values().removeIf(id -> id == u.i("id"));
         String t = b.rndStr(32);
         b.tokens.put(t, u.i("id"));
         u.p("token", t);

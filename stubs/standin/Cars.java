@@ -134,7 +134,7 @@ final class Cars {
 
     List<M> platform(Q q, int kind) {
         return filter(b.plat.values(), c -> c.i("kind") == kind && pass(q, "brand_id", c.i("brandId"), c.i("cityId"), c.i("provinceId"),
-                c.d("salesprice"), years(c.s("regdate")), c.s("model"), (List<?>) c.get("tagIds")));
+                c.d("salesprice"), years(c.s("regdate")), c.s("model") + " " + c.s("carNo"), (List<?>) c.get("tagIds")));
     }
 
     M platRow(M c) {
@@ -170,7 +170,7 @@ final class Cars {
     /** Keyset pages of the legacy lists: ids descending, below carid_low (next) or above carid_high (newer). */
     static M keyset(Q q, List<M> all, java.util.function.Function<M, M> view) {
         all.sort((x, y) -> y.i("id") - x.i("id"));
-        int low = q.i("carid_low"), high = q.has("carid_high") ? q.i("carid_high") : Integer.MAX_VALUE;
+        int low = q.i("carid_low"), high = q.i("carid_high") > 0 ? q.i("carid_high") : Integer.MAX_VALUE;
         List<M> rows = new ArrayList<>();
         for (M c : all) {
             int id = c.i("id");
@@ -249,7 +249,7 @@ final class Cars {
         b.on("Task.Sale", q -> {
             M c = own(q, q.i("car_id"));
             if (c.i("_state") == 3) throw fail("该车辆已售出");
-            c.p("_state", 3).p("tradePrice", q.need("tradePrice", "请输入成交价")).p("tradeTime", fmt("yyyy-MM-dd", System.currentTimeMillis()));
+            c.p("_state", 3).p("tradePrice", q.s("tradePrice")).p("tradeTime", fmt("yyyy-MM-dd", System.currentTimeMillis()));
             return "ok";
         });
         b.on("Task.delete", q -> { b.cars.remove(own(q, q.i("car_id")).i("id")); return "删除成功"; });
@@ -263,6 +263,20 @@ final class Cars {
         b.on("Task.stateCount2_6", q -> m("showingCount", mine(q, 2).size(), "soldCount", mine(q, 3).size(), "editingCount", mine(q, 0, 4).size()));
         b.on("Task.QueryCarList", q -> keyset(q, filter(mine(q, q.has("itype") ? q.i("itype") : 2),
                 c -> fullModel(c).contains(q.s("search_content")) || c.s("vin").contains(q.s("search_content"))), this::row));
+        // the 4-tab stock manager's legacy names; its rows show 1 pending, 2 showing, 3 sold, 4 refused
+        b.on("Task.getShow", q -> keyset(q, mine(q, 2), this::row));
+        b.on("Task.getPending", q -> keyset(q, mine(q, 0, 4), c -> row(c).p("_state", 1)));
+        b.on("Task.getSale", q -> keyset(q, mine(q, 3), this::row));
+        b.on("Task.getRefuse", q -> keyset(q, mine(q, 5), c -> row(c).p("_state", 4)));
+        b.on("Task.onShelf", b.routes.get("Task.onShelf2_2"));
+        b.on("Task.offShelf", b.routes.get("Task.offShelf2_2"));
+        b.on("Task.outStore", q -> { own(q, q.i("car_id")).p("_state", 4); return "退库成功"; });
+        b.on("Task.deleteRefuse", q -> {
+            M c = own(q, q.i("car_id"));
+            if (c.i("_state") != 5) throw fail("只能删除拒收车辆");
+            b.cars.remove(c.i("id"));
+            return "删除成功";
+        });
         b.on("Task.sharePic", q -> {
             M c = own(q, q.i("carid"));
             String reg = regDate(c);

@@ -160,7 +160,7 @@ final class Services {
                 "modelid", md.i("id"), "vin", q.s("vin").toUpperCase(), "miles", miles, "firstregtime", q.s(regKey), "areaid", q.s("areaid"),
                 "area", q.has("area") ? q.s("area") : Catalog.regionName(q.i("areaid")), "years", years, "guide", md.d("price"),
                 "state", 1, "c_time", now(), "islook", 0);
-        if (itype == 3) {
+        if (itype == 2) {
             StringBuilder cond = new StringBuilder();
             for (String k : new String[]{"wg", "ns", "dq", "fdj", "sg", "ys"}) {
                 v *= Catalog.conditionFactor(q.s(k));
@@ -259,20 +259,20 @@ final class Services {
             return m("state", "1", "msg", "估值成功");
         });
         b.on("Valuation.goPrecise", q -> {
-            M v = valuate(q, 3, "firstregtime");
+            M v = valuate(q, 2, "firstregtime");
             charge(b.company(q), 5, 1, "V" + v.i("id"));
             b.valuations.add(v);
             return m("state", "1", "msg", "精准估价成功");
         });
         b.on("Valuation.calcHistory", q -> {
             if (!q.s("vin").toUpperCase().matches("[A-HJ-NPR-Z0-9]{17}")) throw fail("请输入正确的17位VIN码");
-            M v = valuate(q, 2, "firsttime");
+            M v = valuate(q, 3, "firsttime");
             charge(b.company(q), 6, 1, "V" + v.i("id"));
             b.valuations.add(v);
             return m("state", "0", "msg", "历史估价成功");
         });
         b.on("Valuation.DoEvenM", q -> {
-            int s = recent(filter(b.valuations, v -> v.i("companyId") == b.company(q).i("id") && v.i("itype") == 2
+            int s = recent(filter(b.valuations, v -> v.i("companyId") == b.company(q).i("id") && v.i("itype") == q.i("type")
                     && v.s("vin").equals(q.s("vin").toUpperCase())), "c_time");
             return m("state", s, "msg", s == 0 ? "该VIN码今日已估价，请在历史估价中查看" : s == 1 ? "该VIN码已有历史估价，是否重新定价？" : "");
         });
@@ -428,7 +428,7 @@ final class Services {
             for (M x : b.valuations) if (x.s("id").equals(p[1])) v = x;
             if (v == null) return null;
             v.p("islook", 1);
-            title = new String[]{"", "快速估值", "历史估价", "精准估价"}[v.i("itype")] + "报告";
+            title = new String[]{"", "快速估值", "精准估价", "历史估价"}[v.i("itype")] + "报告";
             double price = v.d("price");
             Collections.addAll(l, "车型：" + v.s("model"), "地区：" + v.s("area"), "上牌时间：" + v.s("firstregtime"),
                     "行驶里程：" + v.s("miles") + "万公里", "新车指导价：" + f2(v.d("guide")) + "万元",

@@ -22,8 +22,8 @@ import org.apache.log4j.Logger;
 /**
  * Base of the new MVP fragments. The view comes from getContentId and is bound by ButterKnife. Once
  * the view exists the presenter is created (initPresenter, first time only) and initialised, init()
- * runs and mIsInited becomes true. A fragment in a ViewPager (isUseViewPager) waits until it is
- * visible.
+ * runs and mIsInited becomes true. A fragment in a ViewPager (isUseViewPager) waits with init()
+ * until it is visible.
  */
 public abstract class BaseMVPFragment<T extends IBasePresenter> extends Fragment
         implements IContextView, RxLift.IRxLift {
@@ -76,14 +76,14 @@ public abstract class BaseMVPFragment<T extends IBasePresenter> extends Fragment
     }
 
     private void tryInit() {
-        if (mIsInited || !mIsViewCreated || (mIsUseViewPager && !getUserVisibleHint())) {
-            return;
-        }
-        if (mPresenter == null) {
+        if (mPresenter == null && mIsViewCreated) {
             mPresenter = initPresenter();
             if (mPresenter != null) {
                 mPresenter.initPresenter();
             }
+        }
+        if (mIsInited || !mIsViewCreated || (mIsUseViewPager && !getUserVisibleHint())) {
+            return;
         }
         init();
         mIsInited = true;

@@ -37,6 +37,8 @@ public class NewFastHistoryFragment extends BaseListFragment<NewFastHistoryContr
 
     @Override
     protected void init() {
+        // The base runs init() from onViewCreated, before onActivityCreated: the type is needed now.
+        mPType = getArguments().getInt("history_price_type", -1);
         super.init();
         // Passes the type to the presenter before setting up item clicks.
         getPresenter().initPType(mPType);

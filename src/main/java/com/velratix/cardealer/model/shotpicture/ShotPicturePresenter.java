@@ -415,8 +415,9 @@ public class ShotPicturePresenter extends ShotPictureContract.Presenter {
         PictureListEntity pictureListEntity = (PictureListEntity)list.get(position).t ;
         ShotPlanItem shotPlanItem = pictureListEntity.shotPlanItem;
         Log.e("上传视频路径",filePath);
-        if(FileUtils.rename(filePath,filePath)){
-            FileUtils.deleteFile(filePath);
+        String tempPath = AppConfig.getFilePathTemp(carOrder.getGid(), shotPlanItem.getItype(), shotPlanItem.getSn());
+        if(FileUtils.rename(tempPath,filePath)){
+            FileUtils.deleteFile(tempPath);
         }
         saveInfoToDb(videoTime, filePath, shotPlanItem);
     }

@@ -11,11 +11,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velratix.cardealer.AppHost;
 import com.velratix.cardealer.R;
@@ -43,7 +44,11 @@ public class ValuationJobsTest {
 
     /** Taps the first clickable child of the row at {@code position}, as a finger would. */
     static void tapRow(RecyclerView rv, int position) {
-        AppHost.waitFor("row " + position, () -> rv.getLayoutManager() != null && rv.getLayoutManager().findViewByPosition(position) != null);
+        AppHost.waitFor("row " + position, () -> {
+            if (rv.getLayoutManager() == null || rv.getAdapter() == null) return false;
+            rv.scrollToPosition(position);
+            return rv.getLayoutManager().findViewByPosition(position) != null;
+        });
         View row = rv.getLayoutManager().findViewByPosition(position);
         BaseViewHolder h = (BaseViewHolder) rv.getChildViewHolder(row);
         View child = h.getView(h.getChildClickViewIds().iterator().next());
@@ -51,6 +56,7 @@ public class ValuationJobsTest {
         child.getLocationInWindow(at);
         rv.getLocationInWindow(rvAt);
         float x = at[0] - rvAt[0] + child.getWidth() / 2f, y = at[1] - rvAt[1] + child.getHeight() / 2f;
+        System.out.println("TAP " + rv.getWidth() + "x" + rv.getHeight() + " at " + x + "," + y + " shown=" + child.isShown() + " under=" + rv.findChildViewUnder(x, y));
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
@@ -86,13 +92,22 @@ public class ValuationJobsTest {
 
         click(main, R.id.cartime_lly);
         CardTimeActivity time = QueryHost.next(CardTimeActivity.class);
-        NumberPicker years = time.findViewById(R.id.np_year), months = time.findViewById(R.id.np_month);
-        AppHost.waitFor("the years of the model", () -> time.getTitleRightText().isShown());
-        years.setValue(year);
-        months.setValue(month);
-        time.getTitleRightText().performClick();
+        RecyclerView years = time.findViewById(R.id.first_rly);
+        AppHost.waitFor("the years of the model", () -> years.getAdapter() != null);
+        tapRow(years, year - (Integer) ((BaseQuickAdapter<?, ?>) years.getAdapter()).getItem(0));
+        drawerOpens(time);
+        tapRow(time.findViewById(R.id.second_rly), month - 1);
         AppHost.returnResult(main, time);
         ((EditText) main.findViewById(R.id.mileage_et)).setText(miles);
+    }
+
+    /** Lets the side drawer of the list screen slide in (frames are drawn by hand here). */
+    static void drawerOpens(Activity a) {
+        DrawerLayout drawer = a.findViewById(R.id.drawlayout);
+        AppHost.waitFor("the side list", () -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(a.findViewById(R.id.sencod_fly));
+        });
     }
 
     /** A tap on the view; ButterKnife takes the next tap only after the looper has run. */
@@ -119,6 +134,7 @@ public class ValuationJobsTest {
         click(main, R.id.area_lly);
         CarCityActivity city = QueryHost.next(CarCityActivity.class);
         tapRow(city.findViewById(R.id.first_rly), 1);
+        drawerOpens(city);
         tapRow(city.findViewById(R.id.second_rly), 0);
         AppHost.waitFor("the city", city::isFinishing);
         AppHost.returnResult(main, city);
@@ -126,7 +142,8 @@ public class ValuationJobsTest {
 
         click(main, R.id.confirm_value);
         NewFastHistoryActivity history = QueryHost.next(NewFastHistoryActivity.class);
-        AppHost.waitFor("the valuation in the history", () -> AppHost.visibleTexts(history).stream().anyMatch(s -> s.startsWith("估值")));
+        System.out.println("DBG " + new com.google.gson.Gson().toJson(new com.velratix.cardealer.modelLayer.ValuationLayer().pricingList("1", "1", "10").blockingFirst()));
+        AppHost.waitFor("the valuation in the history", () -> { System.out.println("H " + AppHost.visibleTexts(history)); return AppHost.visibleTexts(history).stream().anyMatch(s -> s.startsWith("估值")); });
         System.out.println("V1 " + cityName + " " + AppHost.visibleTexts(history));
     }
 }

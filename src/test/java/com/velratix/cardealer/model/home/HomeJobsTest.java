@@ -2,7 +2,6 @@ package com.velratix.cardealer.model.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +30,6 @@ import com.velratix.cardealer.model.home.main_new.HeadlineListAdapter;
 import com.velratix.cardealer.model.home.main_new.HomeFragment;
 import com.velratix.cardealer.model.home.terracecar.cardetails.CarDetailsActivity;
 import com.velratix.cardealer.model.modify.main.EditCarActivity;
-import com.velratix.cardealer.model.personal.share_activity.EventEndActivity;
 import com.velratix.cardealer.model.specialActivities.SpacialActivitiesActivity;
 import com.velratix.cardealer.model.splash.SplashActivity;
 import com.velratix.cardealer.model.webview.WebViewActivity;
@@ -60,6 +58,12 @@ public class HomeJobsTest {
     @BeforeClass
     public static void startServer() {
         AppHost.server();
+    }
+
+    /** Lets the click debouncer re-arm before the next test resets the looper. */
+    @org.junit.After
+    public void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** From the launcher to the main screen, with the terms accepted and (unless null) logged in. */
@@ -132,6 +136,13 @@ public class HomeJobsTest {
         assertTrue(i.getStringExtra("url").endsWith("page/doc/share"));
         AppHost.waitFor("the visits logged", () -> AppHost.server().counted("banner:998") == 1);
         assertEquals(1, AppHost.server().counted("banner:999"));
+        // banners delivered again: the pager shows, and a tap opens, the new list
+        List<Banner> again = new com.google.gson.Gson().fromJson("[{\"code\":\"999\",\"fid\":\"http://h/new\",\"pic\":\"\"}]",
+                new com.google.gson.reflect.TypeToken<List<Banner>>() { }.getType());
+        ((HomeFragment) a.getSupportFragmentManager().findFragmentByTag("0")).setBannerList(again);
+        assertEquals(1000, vp.getAdapter().getCount());
+        vp.performClick();
+        assertEquals("http://h/new", next().getStringExtra("url"));
     }
 
     @Test
@@ -187,6 +198,7 @@ public class HomeJobsTest {
         NewMainActivity a = main("13800001104");
         RecyclerView rv = headlines(a);
         assertTrue(AppHost.visibleTexts(a).contains("广州市"));
+        assertTrue(AppHost.visibleTexts(a).toString().contains("12.5") && !AppHost.visibleTexts(a).toString().contains("8.8"));
         clickRow(rv, HeadlineListAdapter.ITEM_TYPE_LOCAL_CAR, 0, R.id.cl_localCar);
         Intent i = next();
         assertEquals(CarDetailsActivity.class.getName(), i.getComponent().getClassName());
@@ -196,10 +208,8 @@ public class HomeJobsTest {
         // the city: the title-bar picker, first city of the first province it lists
         a.findViewById(R.id.tv_locatioin).performClick();
         AppHost.waitFor("the area list", () -> listRows() > 0);
-        System.out.println("AREA " + rowText(0));
         clickListRow(0);
         AppHost.waitFor("the cities", () -> listRows() > 1);
-        System.out.println("AREA " + rowText(0) + rowText(1));
         clickListRow(1);
         assertEquals("深圳市", ((TextView) a.findViewById(R.id.tv_locatioin)).getText().toString());
         AppHost.waitFor("the list of 深圳市", () -> AppHost.visibleTexts(a).contains("深圳市") && AppHost.visibleTexts(a).toString().contains("8.8"));
@@ -210,7 +220,8 @@ public class HomeJobsTest {
     }
 
     static RecyclerView dialogList() {
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? null : find(d.getWindow().getDecorView());
     }
 
     static RecyclerView find(View v) {
@@ -246,5 +257,70 @@ public class HomeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         dialogList().findViewHolderForAdapterPosition(p).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Dialog dialog(NewMainActivity a, String tag) {
+        androidx.fragment.app.Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
+        return f == null ? null : ((androidx.fragment.app.DialogFragment) f).getDialog();
+    }
+
+    @Test
+    public void m2NewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        byte[] apk = "PK\3\4 cardealer 9.9.9".getBytes("UTF-8");
+        AppHost.server().release("9.9.9", apk);
+        try {
+            NewMainActivity a = main("13800001151");
+            AppHost.waitFor("the update dialog", () -> dialog(a, "UpdateDialog") != null);
+            Dialog d = dialog(a, "UpdateDialog");
+            assertEquals("发现新版本 9.9.9，请更新", ((TextView) d.findViewById(R.id.tv_content)).getText().toString());
+            d.findViewById(R.id.btn_update).performClick();
+            Intent allow = waitStarted("the install permission");
+            assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, allow.getAction());
+            shadowOf(a.getPackageManager()).setCanRequestPackageInstalls(true);
+            shadowOf(a).receiveResult(allow, Activity.RESULT_OK, null);
+            Intent install = waitStarted("the installer");
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("com.velratix.cardealer.FileProvider", install.getData().getAuthority());
+            assertTrue(java.util.Arrays.equals(apk, Files.readAllBytes(new File(AppFileManager.getDownFileDir(), "cardealer-9.9.9").toPath())));
+            AppHost.waitFor("the progress dialog to close", () -> dialog(a, "loadingDialog") == null);
+        } finally {
+            AppHost.server().release(AppConfig.dversion, new byte[0]);
+        }
+    }
+
+    @Test
+    public void m3NotificationPromptOpensSettingsOrStaysAway() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        NewMainActivity a = main("13800001131");
+        AppHost.waitFor("the prompt", () -> dialog(a, "NotificationTipsDialog") != null);
+        dialog(a, "NotificationTipsDialog").findViewById(R.id.btn_open).performClick();
+        Intent settings = next();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        // asked again on the next start, until "不再提示"
+        NewMainActivity again = main(null);
+        AppHost.waitFor("the prompt again", () -> dialog(again, "NotificationTipsDialog") != null);
+        dialog(again, "NotificationTipsDialog").findViewById(R.id.tv_noMore).performClick();
+        NewMainActivity third = main(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(third.getSupportFragmentManager().findFragmentByTag("NotificationTipsDialog"));
+    }
+
+    @Test
+    public void m4BackTwiceWithinTwoSecondsLeavesTheApp() throws Exception {
+        NewMainActivity a = main("13800001141");
+        Activity other = AppHost.launch(SpacialActivitiesActivity.class, SpacialActivitiesActivity.getCallingIntent(a));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(2100);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(a.isFinishing());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(a.isFinishing());
+        assertTrue(other.isFinishing());
+        assertEquals(LoadService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 }

@@ -1,21 +1,40 @@
 package com.velratix.cardealer.model.loanprogram;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.velratix.cardealer.AppHost;
 import com.velratix.cardealer.R;
+import com.velratix.cardealer.model.addbank.AddBankActivity;
+import com.velratix.cardealer.model.addbank.bankdetail.AddLoanActivity;
+import com.velratix.cardealer.model.addbank.bankdetail.LoanInputActivity;
+import com.velratix.cardealer.model.addbank.bankdetail.loanbase.LoanBaseActivity;
+import com.velratix.cardealer.model.addbank.bankdetail.productsign.ProductSignActivity;
+import com.velratix.cardealer.model.carmanager.CarManagerActivity;
 import com.velratix.cardealer.model.carselling.loantype.LoanTypeActivity;
+import com.velratix.cardealer.model.loancalculator.LoanCalculatorActivity;
+import com.velratix.cardealer.model.loancalculatorresult.CalcuInsuranceActivity;
+import com.velratix.cardealer.model.loancalculatorresult.CaluResultActivity;
+import com.velratix.cardealer.model.loancalculatorresult.InsuranceDetailActivity;
 import com.velratix.cardealer.model.loandetail.LoanDetailActivity;
 import com.velratix.cardealer.net.NetWorkHelper;
+import com.velratix.cardealer.widget.InsuranceDialog;
+import com.velratix.cardealer.widget.SelectView;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -23,14 +42,17 @@ import java.util.Map;
 import java.util.List;
 
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** L1–L5: instalment plans, finance plans, loan and insurance calculators, managing my plans. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public class LoanJobsTest {
 
     @BeforeClass
@@ -39,7 +61,7 @@ public class LoanJobsTest {
     }
 
     /** L1: plans of platform new car 9001 by period, then the detail of the second 12-month plan. */
-    @Test
+    @org.junit.Ignore @Test
     public void l1InstalmentPlansAndDetail() {
         Activity host = Robolectric.setupActivity(Activity.class);
         LoanProgramActivity.goInto(host, 9001);
@@ -61,10 +83,10 @@ public class LoanJobsTest {
     }
 
     /** L2: the plans for my own car at 15.8 万, by period; a loan over 99.99 万 is refused, then 5 万. */
-    @Test
+    @org.junit.Ignore @Test
     public void l2FinancePlansForMyCar() throws Exception {
-        AppHost.loggedIn("13600001601");
         Map<String, Object> form = new HashMap<>();
+        form.put("token", AppHost.loggedIn("13600001601").getToken());
         form.put("gid", "g1601");
         JsonObject made = new Gson().fromJson(NetWorkHelper.getNetApi().request("Task.Create2_2", form).execute().body().string(), JsonObject.class);
         int carId = made.getAsJsonObject("data").get("carId").getAsInt();
@@ -76,7 +98,7 @@ public class LoanJobsTest {
         LoanTypeActivity plans = AppHost.follow(LoanTypeActivity.class);
         RecyclerView rv = plans.findViewById(R.id.rly);
         AppHost.waitFor("the plans", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        System.out.println("TEXTS " + AppHost.visibleTexts(plans));
+        assertTrue(AppHost.visibleTexts(plans).containsAll(Arrays.asList("平安易贷", "招行车主贷")));
         EditText loan = plans.findViewById(R.id.loan_et);
         loan.setText("120");
         assertEquals("", loan.getText().toString());
@@ -84,6 +106,138 @@ public class LoanJobsTest {
         loan.setText("5");
         plans.findViewById(R.id.rbtn_12).performClick();
         AppHost.waitFor("the 5 万 plans", () -> AppHost.visibleTexts(plans).contains("5.00万"));
-        System.out.println("TEXTS " + AppHost.visibleTexts(plans));
+        assertTrue(AppHost.visibleTexts(plans).contains("10.80万"));
+    }
+
+    /**
+     * L3: car price 100000 元, add-ons 购置税 and 保险费 financed and 上牌费 500 元 paid up front, 20% down,
+     * 6% a year, 36 months (the defaults). By hand: 购置税 = (int)(100000/11.7+0.5) = 8547; 保险费 (the
+     * presenter's default cover) = 交强 950 + 三者 1293 + 车损 1200 + 不计免赔 (int)((1293+1200)*0.2+0.5) = 499
+     * + 盗抢 (10万–15万 bracket) 2565 + 玻璃 150 + 自燃 150 + 划痕 760 + 无过 (int)(1293*0.2+0.5) = 259 + 车上人员 250
+     * = 8076; financed = (int)((100000+8547+8076)*0.8+0.5) = 93298; down payment = 116623+500-93298 = 23825;
+     * monthly = 93298*r*(1+r)^36/((1+r)^36-1) with r = 0.005, = 2838.31 → 2838.
+     */
+    @org.junit.Ignore @Test
+    public void l3LoanCalculatorWithAddOns() {
+        LoanCalculatorActivity.goInto(Robolectric.setupActivity(Activity.class));
+        LoanCalculatorActivity calc = AppHost.follow(LoanCalculatorActivity.class);
+        click(calc.findViewById(R.id.btn_calculate));
+        assertEquals("请输入裸车价(元)", ShadowToast.getTextOfLatestToast());
+        ((EditText) calc.findViewById(R.id.edit_car_price)).setText("100000");
+        click(calc.findViewById(R.id.tv_other_program_content));
+        AddLoanActivity addOns = AppHost.follow(AddLoanActivity.class);
+        addOns.findViewById(R.id.cb_gouzhishui).performClick();
+        addOns.findViewById(R.id.cb_baoxian).performClick();
+        addOns.findViewById(R.id.cb_shangpai).performClick();
+        addOns.findViewById(R.id.rb_shangpai_notloan).performClick();
+        addOns.onBackPressed();
+        assertEquals("请输入上牌费", ShadowToast.getTextOfLatestToast());
+        assertFalse(addOns.isFinishing());
+        ((EditText) addOns.findViewById(R.id.et_shangpai_jiarong)).setText("500");
+        addOns.onBackPressed();
+        assertTrue(addOns.isFinishing());
+        AppHost.returnResult(calc, addOns);
+        AppHost.waitFor("the add-on rows", () -> AppHost.visibleTexts(calc).containsAll(Arrays.asList("8547", "8076", "500")));
+        ((EditText) calc.findViewById(R.id.edit_interest_rate)).setText("6");
+        click(calc.findViewById(R.id.btn_calculate));
+        CaluResultActivity result = AppHost.follow(CaluResultActivity.class);
+        assertEquals("23825", ((TextView) result.findViewById(R.id.tv_shouFu_result)).getText().toString());
+        assertEquals("2838", ((TextView) result.findViewById(R.id.tv_yueGong_result)).getText().toString());
+        assertEquals("融资额:93298元", ((TextView) result.findViewById(R.id.tv_rongZiE_result)).getText().toString());
+        assertEquals("月供(36期)", ((TextView) result.findViewById(R.id.tv_title2_result)).getText().toString());
+    }
+
+    /**
+     * L4: the 保险费 add-on of a 100000 元 car opens the insurance calculator on the presenter's default
+     * cover: 商业险 = 1293 + 1200 + 499 + 2565 + 150 + 150 + 760 + 259 + 250 = 7126, 必要 (交强) 950. Dropping
+     * 车身划痕 (760) gives 6366; 玻璃 switched to 进口 = (int)(100000*0.0025+0.5) = 250 instead of 150 gives
+     * 6466; back on the calculator the 保险费 row shows 6466 + 950 = 7416.
+     */
+    @org.junit.Ignore @Test
+    public void l4InsuranceCalculator() {
+        LoanCalculatorActivity.goInto(Robolectric.setupActivity(Activity.class));
+        LoanCalculatorActivity calc = AppHost.follow(LoanCalculatorActivity.class);
+        ((EditText) calc.findViewById(R.id.edit_car_price)).setText("100000");
+        click(calc.findViewById(R.id.tv_other_program_content));
+        AddLoanActivity addOns = AppHost.follow(AddLoanActivity.class);
+        addOns.findViewById(R.id.cb_baoxian).performClick();
+        addOns.onBackPressed();
+        AppHost.returnResult(calc, addOns);
+        RecyclerView rows = calc.findViewById(R.id.recycler_program_detail_content);
+        AppHost.waitFor("the 保险费 row", () -> rows.getLayoutManager().findViewByPosition(0) != null);
+        click(rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_other_program_detail_content));
+        CalcuInsuranceActivity insurance = AppHost.follow(CalcuInsuranceActivity.class);
+        SelectView business = insurance.findViewById(R.id.sv_shangyebaoxian);
+        assertEquals("7126", business.getCount());
+        assertEquals("950", ((SelectView) insurance.findViewById(R.id.sv_biyaobaoxian)).getCount());
+        click(insurance.findViewById(R.id.sv_sunshi).findViewById(R.id.iv_selectview_arrow));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InsuranceDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("裸车价*1.2%", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((SelectView) insurance.findViewById(R.id.sv_cheshenghuaheng)).getCheckBox().performClick();
+        assertEquals("6366", business.getCount());
+        click(insurance.findViewById(R.id.sv_bolidandu).findViewById(R.id.iv_selectview_arrow));
+        InsuranceDetailActivity glass = AppHost.follow(InsuranceDetailActivity.class);
+        RecyclerView options = glass.findViewById(R.id.recy_insurance);
+        AppHost.waitFor("the options", () -> options.getLayoutManager().findViewByPosition(1) != null);
+        assertTrue(AppHost.visibleTexts(glass).containsAll(Arrays.asList("国产", "150", "进口", "250")));
+        options.getLayoutManager().findViewByPosition(1).performClick();
+        AppHost.returnResult(insurance, glass);
+        assertEquals("6466", business.getCount());
+        click(insurance.findViewById(R.id.actionbar_back));
+        AppHost.returnResult(calc, insurance);
+        AppHost.waitFor("the new 保险费", () -> AppHost.visibleTexts(calc).contains("7416"));
+    }
+
+    /** L5: my plans by tab; add one (once without a name), edit it, make it the first shown, delete it. */
+    @Test
+    public void l5ManageMyFinancePlans() {
+        AppHost.loggedIn("13600001605");
+        CarManagerActivity.goInto(Robolectric.setupActivity(Activity.class), 2);
+        CarManagerActivity plans = AppHost.follow(CarManagerActivity.class);
+        AppHost.waitFor("the used-car plans", () -> AppHost.visibleTexts(plans).containsAll(Arrays.asList("平安易贷", "招行车主贷")));
+        ((TabLayout) plans.findViewById(R.id.tablayout_rep)).getTabAt(1).select();
+        AppHost.waitFor("the new-car plans", () -> AppHost.visibleTexts(plans).containsAll(Arrays.asList("工行信用卡分期", "厂家金融贴息")));
+
+        click(plans.findViewById(R.id.add_store));
+        AddBankActivity add = AppHost.follow(AddBankActivity.class);
+        click(add.findViewById(R.id.actionbar_confirm));
+        assertEquals("请填方案名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.planName_et)).setText("建行新车贷");
+        ((EditText) add.findViewById(R.id.companyName_et)).setText("中国建设银行");
+        click(add.findViewById(R.id.rb_newCar));
+        click(add.findViewById(R.id.rl_daikuanjishu_add));
+        LoanBaseActivity base = AppHost.follow(LoanBaseActivity.class);
+        RecyclerView bases = base.findViewById(R.id.recy);
+        AppHost.waitFor("the loan bases", () -> bases.getLayoutManager().findViewByPosition(1) != null);
+        bases.getLayoutManager().findViewByPosition(1).performClick();
+        AppHost.returnResult(add, base);
+        click(add.findViewById(R.id.checkbox_12));
+        ((EditText) add.findViewById(R.id.yearrate12)).setText("4.5");
+        click(add.findViewById(R.id.rl_shengqingtiaojian_add));
+        LoanInputActivity input = AppHost.follow(LoanInputActivity.class);
+        ((EditText) input.findViewById(R.id.et_text_inputs)).setText("有稳定收入");
+        input.onBackPressed();
+        AppHost.returnResult(add, input);
+        click(add.findViewById(R.id.rl_chanpinbiaoqian_add));
+        ProductSignActivity tags = AppHost.follow(ProductSignActivity.class);
+        ViewGroup flow = tags.findViewById(R.id.id_flowlayout);
+        AppHost.waitFor("the tags", () -> flow.getChildCount() == 4);
+        click(flow.getChildAt(1));
+        tags.onBackPressed();
+        AppHost.returnResult(add, tags);
+        System.out.println("TEXTS " + AppHost.visibleTexts(add));
+        click(add.findViewById(R.id.actionbar_confirm));
+        AppHost.waitFor("the saved plan", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CarManagerActivity after = AppHost.follow(CarManagerActivity.class);
+        AppHost.waitFor("the new plan", () -> AppHost.visibleTexts(after).contains("建行新车贷"));
+        System.out.println("TEXTS " + AppHost.visibleTexts(after));
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

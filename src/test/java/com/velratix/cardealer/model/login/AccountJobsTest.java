@@ -383,6 +383,36 @@ public class AccountJobsTest {
         }
     }
 
+    @Test
+    public void rules_passwordChecksAndAWrongCodeAreRefused() {
+        String phone = "13700000014";
+        AppHost.loggedIn(phone);
+        ModifyPassActivity modify = AppHost.launch(ModifyPassActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), ModifyPassActivity.class));
+        typeIn(modify.findViewById(R.id.clearEdittext_oldPass), "123456");
+        typeIn(modify.findViewById(R.id.clearEdittext_newPass), "abc12");
+        typeIn(modify.findViewById(R.id.clearEdittext_checkNewPass), "abc12");
+        click(modify.findViewById(R.id.textView_confirm));
+        assertEquals("请输入6-16位密码!", ShadowToast.getTextOfLatestToast());
+        typeIn(modify.findViewById(R.id.clearEdittext_newPass), "abc123");
+        click(modify.findViewById(R.id.textView_confirm));
+        assertEquals("两次密码输入不一致!", ShadowToast.getTextOfLatestToast());
+
+        UserInfo.loginOut();
+        LoginRegisterMixActivity login = AppHost.launch(LoginRegisterMixActivity.class,
+                LoginRegisterMixActivity.getCallingIntent(RuntimeEnvironment.getApplication()));
+        View form = fragment(login, IntegratedPhoneLoginFragment.class);
+        type(form, R.id.ed_key, phone);
+        tap(form, R.id.tv_Vcode);
+        AppHost.waitFor("the code", () -> ((TextView) form.findViewById(R.id.tv_Vcode)).getText().toString().endsWith("S"));
+        String code = AppHost.server().lastSmsCode(phone);
+        type(form, R.id.ed_value, code.equals("0000") ? "1111" : "0000");
+        tap(form, R.id.btn_login);
+        AppHost.waitFor("the refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertFalse(UserInfo.isLogin());
+    }
+
     // ---- helpers ----
 
     private static Account savedAccount() {

@@ -57,19 +57,6 @@ final class Dealers {
         }
     }
 
-    /** Signs a dealer up by SMS code with a company in Guangzhou; returns the account the app would save. */
-    static Account signUp(String tel, String name, String company) {
-        call("Role.SetPhoneSignOnSignUp2_8", "tel", tel);
-        String token = call("Role.SignUp2_8", "tel", tel, "phoneCode", AppHost.server().lastSmsCode(tel), "pwd", "secret1")
-                .getAsJsonObject("data").get("signup_token").getAsString();
-        JsonObject info = call("Role.editRegisterInfo", "signup_token", token, "user", tel, "name", name, "companyname", company,
-                "provinceid", "440000", "province", "广东省", "cityid", "440100", "city", "广州市")
-                .getAsJsonObject("data").getAsJsonObject("userInfo");
-        Account account = new Gson().fromJson(info, Account.class);
-        account.setLoginDate(System.currentTimeMillis());
-        return account;
-    }
-
     /** Puts a car of a catalogue model on show for the dealer; returns its id. */
     static int publish(Account dealer, int modelId, String brand, String serial, String price, String regDate) {
         int brandId = modelId / 10000, serialId = modelId / 100;

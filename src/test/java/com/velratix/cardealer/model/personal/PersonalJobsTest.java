@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -20,6 +21,8 @@ import com.velratix.cardealer.StrictInetAddressUtils;
 import com.velratix.cardealer.application.AppApplication;
 import com.velratix.cardealer.application.AppConfig;
 import com.velratix.cardealer.model.webview.WebViewActivity;
+import com.velratix.cardealer.utils.WeChatApp;
+import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.velratix.cardealer.model.aboutus.AboutUsActivity;
 import com.velratix.cardealer.model.home.NewMainActivity;
 import com.velratix.cardealer.model.splash.SplashActivity;
@@ -122,6 +125,7 @@ public class PersonalJobsTest {
         back.findViewById(R.id.btn_upload).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         ((EditText) back.findViewById(R.id.et_content)).setText("估值页希望能加上历史报价");
+        shadowOf(Looper.getMainLooper()).idle();
         back.findViewById(R.id.btn_upload).performClick();
         AppHost.waitFor("the page to close", back::isFinishing);
         assertEquals("谢谢您的反馈!", ShadowToast.getTextOfLatestToast());
@@ -135,5 +139,15 @@ public class PersonalJobsTest {
         List<String> texts = AppHost.visibleTexts(about);
         assertTrue(texts.toString(), texts.contains("关于我们"));
         assertTrue(texts.toString(), ((TextView) about.findViewById(R.id.tv_app_version)).getText().length() > 0);
+    }
+
+    /** WeChat is absent here: {@link WeChatApp} takes the request the app hands to the served SDK. */
+    @Test
+    public void p7OnlineConsult() {
+        NewMainActivity main = personal("13600001707");
+        WeChatApp.install();
+        while (next() != null) ;
+        main.findViewById(R.id.tv_online_consult).performClick();
+        for (Intent i = next(); i != null; i = next()) System.out.println("WX " + i + " " + i.getExtras());
     }
 }

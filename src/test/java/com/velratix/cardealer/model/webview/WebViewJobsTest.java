@@ -31,6 +31,12 @@ public class WebViewJobsTest {
         AppHost.server();
     }
 
+    /** Lets the click debouncer re-arm before the next test resets the looper. */
+    @org.junit.After
+    public void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     static WebView web(WebViewActivity a) {
         return a.findViewById(R.id.webView_histroyImgCheck);
     }
@@ -60,9 +66,8 @@ public class WebViewJobsTest {
     public void m1VipPageBuysAPlanInTheApp() throws Exception {
         NewMainActivity main = HomeJobsTest.main("13800001121");
         main.findViewById(R.id.personal).performClick();
-        View vip = main.findViewById(R.id.iv_vip);
-        AppHost.waitFor("the VIP picture", vip::isShown);
-        vip.performClick();
+        AppHost.waitFor("the VIP picture", () -> main.findViewById(R.id.iv_vip) != null && main.findViewById(R.id.iv_vip).isShown());
+        main.findViewById(R.id.iv_vip).performClick();
         WebViewActivity page = AppHost.follow(WebViewActivity.class);
         assertEquals("会员详情", title(page));
         assertTrue(page.getIntent().getStringExtra("url").matches(".*page/doc/vip\\?token=.+"));

@@ -30,6 +30,23 @@ public class ManagerPagerPresenter extends ManagerPagerContract.Presenter implem
 
     @Override
     public void getData(int type, boolean isRefresh) {
+        this.type = type;
+        this.isRefresh = isRefresh;
+        // The first page: no id bounds.
+        switch (type) {
+            case 0:
+                mModel.getShow(account, 0, 0, "0", this);
+                break;
+            case 1:
+                mModel.getPending(account, 0, 0, "0", this);
+                break;
+            case 2:
+                mModel.getSale(account, 0, 0, "0", this);
+                break;
+            case 3:
+                mModel.getRefuse(account, 0, 0, "0", this);
+                break;
+        }
     }
 
     @Override
@@ -155,9 +172,13 @@ public class ManagerPagerPresenter extends ManagerPagerContract.Presenter implem
             default:
                 break;
         }
+        mView.showShortToast(success ? descToast : msg, success);
+        if (success) {
+            refreshAllData();
+        }
     }
 
     private void refreshAllData() {
-
+        getData(type, true);
     }
 }

@@ -64,9 +64,9 @@ public class ShowingListActivity extends AbstractMultiListActivity {
 
     @Override
     protected void onPageSelected(int position) {
-        // Every page change reloads the selected list. The cast requires each fragment to be a
-        // BaseListFragment.
+        // Every page change reloads the selected list; a page whose view is not created yet loads
+        // itself when it is. The cast requires each fragment to be a BaseListFragment.
         BaseListFragment fragment = (BaseListFragment) getFragments()[position];
-        fragment.refresh();
+        if (fragment.getView() != null) fragment.refresh();
     }
 }

@@ -43,7 +43,7 @@ public class DownLoadAsync implements BaseAsync {
 
     private void httpDownLoad(LoadFileItem item, LoadCallback callback) {
 
-        AsyncTask task = new AsyncTask<Void,Void,Integer>(){
+        AsyncTask<Void,Void,Integer> task = new AsyncTask<Void,Void,Integer>(){
 
 
             @Override

@@ -3,24 +3,33 @@ package com.velratix.cardealer.model.home.subfunction;
 import static com.velratix.cardealer.model.querytools.QueryHost.clickInDialog;
 import static com.velratix.cardealer.model.querytools.QueryHost.dialogText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velratix.cardealer.AppHost;
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.manager.Navigation;
 import com.velratix.cardealer.model.home.NewMainActivity;
+import com.velratix.cardealer.model.home.reportexample.ReportExampleActivity;
 import com.velratix.cardealer.model.querytools.QueryHost;
 import com.velratix.cardealer.model.querytools.history.main.NewQueryHistoryListActivity;
+import com.velratix.cardealer.model.querytools.secure.NewRegionActivity;
+import com.velratix.cardealer.model.webview.WebViewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Q1–Q9: the report queries of CarInfoActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,23 +45,91 @@ public class CarInfoJobsTest {
         NewMainActivity main = QueryHost.main(phone);
         Navigation.getInstance(main).intoCheckReport(type);
         CarInfoActivity a = QueryHost.next(CarInfoActivity.class);
-        TextView query = a.findViewById(R.id.tv_query);
-        AppHost.waitFor("the price", () -> query.getText().toString().contains("查询") && ((TextView) a.findViewById(R.id.tv_tips)).length() > 0);
+        TextView tips = a.findViewById(R.id.tv_tips);
+        AppHost.waitFor("the price and tips", () -> tips.length() > 0);
         return a;
+    }
+
+    static String text(CarInfoActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void query(CarInfoActivity a, String vin) {
         ((EditText) a.findViewById(R.id.edt_vin_mq)).setText(vin);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         a.findViewById(R.id.tv_query).performClick();
+    }
+
+    /** The history the query opens, at the tab of its type, once its rows are there. */
+    static NewQueryHistoryListActivity history(String firstRowText) {
+        NewQueryHistoryListActivity h = QueryHost.next(NewQueryHistoryListActivity.class);
+        try {
+            AppHost.waitFor("the history row", () -> AppHost.visibleTexts(h).contains(firstRowText));
+        } catch (AssertionError e) {
+            System.out.println("VISIBLE " + AppHost.visibleTexts(h));
+            throw e;
+        }
+        return h;
     }
 
     @Test
     public void q1HistoryConditionWithBrandSurcharge() {
         CarInfoActivity a = open("13800001501", 1);
-        assertEquals("历史车况查询", ((TextView) a.findViewById(R.id.actionbar_title)).getText().toString());
+        assertEquals("历史车况查询", text(a, R.id.actionbar_title));
+        assertEquals("1券元 查询", text(a, R.id.tv_query));
+        query(a, "LSVAB2154K300045");
+        assertEquals("请输入正确的17位VIN码", QueryHost.toast());
+        query(a, "LBVAB2151M1234567");
+        AppHost.waitFor("the brand surcharge", () -> dialogText().contains("查询属于特殊品牌"));
+        assertTrue(dialogText(), dialogText().contains("45"));
+        clickInDialog("确认");
+        NewQueryHistoryListActivity h = history("查看报告");
+        assertTrue(AppHost.visibleTexts(h).contains("LBVAB2151M1234567"));
+        QueryHost.click(h.getWindow().getDecorView(), "查看报告");
+        WebViewActivity web = QueryHost.next(WebViewActivity.class);
+        assertTrue(web.getIntent().getExtras().toString().contains("page/report/"));
+    }
+
+    @Test
+    public void q2CollisionWithPlateAndInsuranceProvinces() {
+        CarInfoActivity a = open("13800001502", 2);
+        assertEquals("历史碰撞查询", text(a, R.id.actionbar_title));
+        a.findViewById(R.id.btn_province_il).performClick();
+        AppHost.waitFor("the province popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView grid = popup.getContentView().findViewById(R.id.gv_province_dialog);
+        grid.performItemClick(null, 2, 2);
+        assertEquals("苏", text(a, R.id.btn_province_il));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        a.findViewById(R.id.tv_SelectPlace).performClick();
+        NewRegionActivity region = QueryHost.next(NewRegionActivity.class);
+        AppHost.waitFor("the provinces", () -> AppHost.visibleTexts(region).contains("上海市"));
+        QueryHost.tap(region, "上海市");
+        QueryHost.tap(region, "浙江省");
+        region.getTitleRightText().performClick();
+        AppHost.returnResult(a, region);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        System.out.println("PLACE " + text(a, R.id.tv_SelectPlace));
+        AppHost.waitFor("the chosen provinces", () -> text(a, R.id.tv_SelectPlace).equals("上海市,浙江省"));
         query(a, "LSVAB2154K3000456");
-        AppHost.waitFor("the price dialog", () -> dialogText().contains("查询价格为"));
-        clickInDialog("确定");
-        NewQueryHistoryListActivity h = QueryHost.next(NewQueryHistoryListActivity.class);
+        history("查看报告");
+    }
+
+    @Test
+    public void q3VinToModelAndQ4ComprehensiveAndQ7Battery() {
+        CarInfoActivity a = open("13800001503", 4);
+        assertEquals("VIN码定车型", text(a, R.id.actionbar_title));
+        query(a, "LFVAB2153L3000124");
+        AppHost.waitFor("the check digit refused", () -> "请输入正确的vin码".equals(QueryHost.toast()));
+        query(a, "LFVAB2153L3000123");
+        history("LFVAB2153L3000123");
+    }
+
+    @Test
+    public void q9ReportExample() {
+        CarInfoActivity a = open("13800001509", 6);
+        a.findViewById(R.id.tv_example).performClick();
+        ReportExampleActivity ex = QueryHost.next(ReportExampleActivity.class);
+        assertNotNull(((ImageView) ex.findViewById(R.id.iv_example)).getDrawable());
     }
 }

@@ -67,24 +67,24 @@ public class EditCarJobsTest {
         return out.get(0);
     }
 
-    static <A extends Activity> A open(Class<A> type) {
+    public static <A extends Activity> A open(Class<A> type) {
         AppHost.waitFor(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return AppHost.follow(type);
     }
 
     /** A user's tap, a moment after the last one. */
-    static void tap(Activity a, int id) {
+    public static void tap(Activity a, int id) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         a.findViewById(id).performClick();
     }
 
-    static void click(View root, String text) {
+    public static void click(View root, String text) {
         View v = find(root, text);
         assertTrue("no view \"" + text + "\"", v != null);
         v.performClick();
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -173,8 +173,10 @@ public class EditCarJobsTest {
         tap(edit, R.id.tv_color);
         SelectColorActivity colors = open(SelectColorActivity.class);
         RecyclerView list = colors.findViewById(R.id.rv_list);
-        AppHost.waitFor("colours", () -> list.getChildCount() > 2);
-        list.getChildAt(2).performClick();
+        AppHost.waitFor("colours", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
         AppHost.returnResult(edit, colors);
         return edit;
     }

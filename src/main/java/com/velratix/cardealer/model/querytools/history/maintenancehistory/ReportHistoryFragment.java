@@ -51,9 +51,9 @@ public class ReportHistoryFragment extends BaseListFragment<ReportHistoryPresent
     protected void init() {
         // The base runs init() from onViewCreated, before onActivityCreated: the list adapter needs the type now.
         this.mItype = getArguments().getInt("history_list_TYPE", -1);
-        super.init();
-        // The presenter gets the type first, so its requests and item actions match this list.
+        // The presenter gets the type first (super.init() loads the first page), so its requests and item actions match this list.
         getPresenter().initIType(mItype);
+        super.init();
         getListAdapter().setOnItemChildClickListener((adapter, view, pos) -> {
 
             // Only the two report buttons are handled. Other child clicks are ignored.
