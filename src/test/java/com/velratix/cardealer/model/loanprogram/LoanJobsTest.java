@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,7 +192,7 @@ public class LoanJobsTest {
 
     /** L5: my plans by tab; add one (once without a name), edit it, make it the first shown, delete it. */
     @Test
-    public void l5ManageMyFinancePlans() {
+    public void l5ManageMyFinancePlans() throws InterruptedException {
         AppHost.loggedIn("13600001605");
         CarManagerActivity.goInto(Robolectric.setupActivity(Activity.class), 2);
         CarManagerActivity plans = AppHost.follow(CarManagerActivity.class);
@@ -226,13 +227,50 @@ public class LoanJobsTest {
         click(flow.getChildAt(1));
         tags.onBackPressed();
         AppHost.returnResult(add, tags);
-        System.out.println("TEXTS " + AppHost.visibleTexts(add));
         click(add.findViewById(R.id.actionbar_confirm));
         AppHost.waitFor("the saved plan", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         CarManagerActivity after = AppHost.follow(CarManagerActivity.class);
-        AppHost.waitFor("the new plan", () -> AppHost.visibleTexts(after).contains("建行新车贷"));
-        System.out.println("TEXTS " + AppHost.visibleTexts(after));
+        RecyclerView rows = after.findViewById(R.id.rly);
+        AppHost.waitFor("the new plan", () -> AppHost.visibleTexts(after).contains("建行新车贷") && rows.getChildCount() == 3);
+
+        AppHost.tapRow(rows, 2, R.id.modify_bank);
+        AddBankActivity edit = AppHost.follow(AddBankActivity.class);
+        EditText name = edit.findViewById(R.id.planName_et);
+        AppHost.waitFor("the plan to edit", () -> name.length() > 0);
+        assertEquals("建行新车贷", name.getText().toString());
+        assertEquals("4.5", ((EditText) edit.findViewById(R.id.yearrate12)).getText().toString());
+        name.setText("建行新车贷二期");
+        click(edit.findViewById(R.id.actionbar_confirm));
+        AppHost.waitFor("the edit", () -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CarManagerActivity edited = AppHost.follow(CarManagerActivity.class);
+        RecyclerView list = edited.findViewById(R.id.rly);
+        AppHost.waitFor("the edited plan", () -> AppHost.visibleTexts(edited).contains("建行新车贷二期") && list.getChildCount() == 3);
+
+        AppHost.tapRow(list, 2, R.id.isdefault_bank);
+        AppHost.waitFor("the new first plan", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast())
+                && "建行新车贷二期".equals(rowName(list, 0)));
+        String gone = rowName(list, 1);
+        Thread.sleep(900); // the list takes no second tap within 800 ms
+        AppHost.tapRow(list, 1, R.id.delete_bank);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        clickText(ask.getWindow().getDecorView(), "确定");
+        AppHost.waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getChildCount() == 2);
+        assertFalse(AppHost.visibleTexts(edited).contains(gone));
+    }
+
+    static String rowName(RecyclerView rv, int position) {
+        View row = rv.getLayoutManager().findViewByPosition(position);
+        return row == null ? null : ((TextView) row.findViewById(R.id._name)).getText().toString();
+    }
+
+    static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            click(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clickText(((ViewGroup) view).getChildAt(i), text);
+        }
     }
 
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */

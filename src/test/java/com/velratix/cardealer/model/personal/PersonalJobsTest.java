@@ -149,5 +149,6 @@ public class PersonalJobsTest {
         while (next() != null) ;
         main.findViewById(R.id.tv_online_consult).performClick();
         for (Intent i = next(); i != null; i = next()) System.out.println("WX " + i + " " + i.getExtras());
+        System.out.println("WX " + WeChatApp.CALLS + com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(main, "x").getWXAppSupportAPI()+" "+main.findViewById(R.id.tv_online_consult).isShown());
     }
 }

@@ -27,7 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** For the query-tool tests: finding and clicking what the user sees. */
 public final class QueryHost {
@@ -51,7 +54,7 @@ public final class QueryHost {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         AppHost.waitFor("the app to open " + type.getSimpleName(), () -> {
             Intent i = app.peekNextStartedActivity();
-            if (i != null && i.getComponent() == null) System.out.println("skipped " + app.getNextStartedActivity());
+            if (i != null && i.getComponent() == null) app.getNextStartedActivity();
             return i != null && i.getComponent() != null;
         });
         return AppHost.follow(type);
@@ -106,6 +109,7 @@ public final class QueryHost {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     public static String toast() {

@@ -70,13 +70,12 @@ public class ShowingCarFragment extends AbstractSimpleListFragment<ShowCarEntity
                                 // 删除刷新
                                 if (showListItemChangeEvent.getType() == 1) {
                                     List<ShowCarEntity> dataList = getDataList();
-                                    // Stops at the first matching id. This removes at most one row
-                                    // and keeps i valid for notifyItemRemoved after the removal.
+                                    // Stops at the first matching id, so at most one row is removed;
+                                    // the adapter's remove also redraws the footer/empty view.
                                     for (int i = 0; i < dataList.size(); i++) {
                                         ShowCarEntity showCarEntity = dataList.get(i);
                                         if (showCarEntity.getId() == showListItemChangeEvent.getCarId()) {
-                                            dataList.remove(showCarEntity);
-                                            getListAdapter().notifyItemRemoved(i);
+                                            getListAdapter().remove(i);
                                             break;
                                         }
                                     }

@@ -42,7 +42,10 @@ public class CarInfoJobsTest {
 
     /** From the app's start, logged in as {@code phone}: the home button's call for this query type. */
     static CarInfoActivity open(String phone, int type) {
-        NewMainActivity main = QueryHost.main(phone);
+        return open(QueryHost.main(phone), type);
+    }
+
+    static CarInfoActivity open(NewMainActivity main, int type) {
         Navigation.getInstance(main).intoCheckReport(type);
         CarInfoActivity a = QueryHost.next(CarInfoActivity.class);
         TextView tips = a.findViewById(R.id.tv_tips);
@@ -108,21 +111,48 @@ public class CarInfoJobsTest {
         QueryHost.tap(region, "浙江省");
         region.getTitleRightText().performClick();
         AppHost.returnResult(a, region);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        System.out.println("PLACE " + text(a, R.id.tv_SelectPlace));
         AppHost.waitFor("the chosen provinces", () -> text(a, R.id.tv_SelectPlace).equals("上海市,浙江省"));
         query(a, "LSVAB2154K3000456");
         history("查看报告");
     }
 
     @Test
-    public void q3VinToModelAndQ4ComprehensiveAndQ7Battery() {
-        CarInfoActivity a = open("13800001503", 4);
+    public void q3VinToModelQ4ComprehensiveQ7Battery() {
+        NewMainActivity main = QueryHost.main("13800001503");
+        CarInfoActivity a = open(main, 4);
         assertEquals("VIN码定车型", text(a, R.id.actionbar_title));
         query(a, "LFVAB2153L3000124");
         AppHost.waitFor("the check digit refused", () -> "请输入正确的vin码".equals(QueryHost.toast()));
         query(a, "LFVAB2153L3000123");
-        history("LFVAB2153L3000123");
+        history("选择配置").finish();
+        a = open(main, 5);
+        assertEquals("综合车况查询", text(a, R.id.actionbar_title));
+        query(a, "LSVAB2154K3000456");
+        history("VIN码：LSVAB2154K3000456").finish();
+        a = open(main, 8);
+        assertEquals("电池数据查询", text(a, R.id.actionbar_title));
+        query(a, "LFVAB2153L3000123");
+        history("VIN码：LFVAB2153L3000123");
+    }
+
+    /** Three free queries per company, then coins: refused with -1 while the balance is short, paid once credited. */
+    @Test
+    public void paidQueriesNeedBalance() {
+        NewMainActivity main = QueryHost.main("13800001510");
+        for (String vin : new String[]{"LSVAB2154K3000456", "LFVAB2153L3000123", "LBVAB2151M1234567"}) {
+            CarInfoActivity a = open(main, 8);
+            query(a, vin);
+            QueryHost.next(NewQueryHistoryListActivity.class).finish();
+        }
+        CarInfoActivity a = open(main, 8);
+        assertEquals("20元 查询", text(a, R.id.tv_query));
+        query(a, "LSVAB2156K3000457");
+        AppHost.waitFor("the balance refusal", () -> "余额不足，请先充值".equals(QueryHost.toast()));
+        AppHost.server().credit("13800001510", 50);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        a.findViewById(R.id.tv_query).performClick();
+        QueryHost.next(NewQueryHistoryListActivity.class);
+        assertTrue(QueryHost.toast(), "查询成功".equals(QueryHost.toast()));
     }
 
     @Test

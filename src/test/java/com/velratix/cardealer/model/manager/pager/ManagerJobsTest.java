@@ -121,13 +121,16 @@ public class ManagerJobsTest {
     static CarDetailsActivity detail(int tab, int rows) {
         Navigation.getInstance(RuntimeEnvironment.getApplication()).toShowingList(tab);
         ShowingListActivity a = AppHost.follow(ShowingListActivity.class);
-        Fragment f = a.getSupportFragmentManager().getFragments().get(tab);
+        Class<?> type = tab == 0 ? ShowingCarFragment.class : SoldCarFragment.class;
+        Fragment f = a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
         AppHost.waitFor("the list", () -> f.getView() != null);
         RecyclerView l = f.getView().findViewById(R.id.rv_list);
+        try {
         AppHost.waitFor(rows + " rows", () -> rows(l) == rows && l.getLayoutManager().findViewByPosition(0) != null);
+        } catch (AssertionError e) { System.out.println("ROWS " + rows(l) + " " + a.getSupportFragmentManager().getFragments() + " " + l.isShown()+ " " +l.getHeight()); throw e; }
         tapIn(l, 0, 0);
         CarDetailsActivity d = open(CarDetailsActivity.class);
-        try { AppHost.waitFor("the car", () -> AppHost.visibleTexts(d).toString().contains("朗逸")); } catch (AssertionError e) { System.out.println("TEXTS " + AppHost.visibleTexts(d)); throw e; }
+        AppHost.waitFor("the car", () -> AppHost.visibleTexts(d).contains("2015款 1.6L 自动舒适版"));
         return d;
     }
 
