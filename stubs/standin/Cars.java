@@ -465,6 +465,7 @@ final class Cars {
         BackendServer.H shops = q -> {
             List<M> l = new ArrayList<>();
             for (M s : b.stores) if (s.i("cid") == b.company(q).i("id")) l.add(s.without("cid"));
+            l.sort((x, y) -> y.i("isDefault") - x.i("isDefault")); // the app shows the first row as the default store
             return l;
         };
         b.on("Task.getShop", shops);

@@ -1,71 +1,41 @@
 package com.velratix.cardealer.utils;
 
-import static org.robolectric.Shadows.shadowOf;
+import android.content.Context;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
- * Stands in for an installed WeChat app, as the served SDK sees it: the package with its open-SDK
- * version, and WeChat's provider, which keeps the calls the SDK makes to it ("path: args").
- * Requests the SDK sends by intent show up as started activities.
+ * Stands in for the WeChat app, which is absent here: the served SDK's factory hands the app an API
+ * object that reports a current WeChat and keeps the requests the app sends. Use with
+ * {@code @Config(instrumentedPackages = "com.tencent.mm.opensdk.openapi.WXAPIFactory", shadows = WeChatApp.class)}.
  */
-public final class WeChatApp extends ContentProvider {
+@Implements(WXAPIFactory.class)
+public class WeChatApp {
 
-    public static final List<String> CALLS = new ArrayList<>();
+    public static final List<BaseReq> REQUESTS = new ArrayList<>();
 
-    public static void install() {
-        CALLS.clear();
-        PackageInfo p = new PackageInfo();
-        p.packageName = "com.tencent.mm";
-        p.applicationInfo = new ApplicationInfo();
-        p.applicationInfo.packageName = p.packageName;
-        p.applicationInfo.metaData = new Bundle();
-        p.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x2A000000);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
-        Robolectric.setupContentProvider(WeChatApp.class, "com.tencent.mm.sdk.comm.provider");
-    }
-
-    @Override
-    public boolean onCreate() {
-        return true;
-    }
-
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        CALLS.add(uri.getPath() + ": " + Arrays.toString(args));
-        return null;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
+    @Implementation
+    protected static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature, int launchMode) {
+        return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "sendReq":
+                            REQUESTS.add((BaseReq) args[0]);
+                            return true;
+                        case "getWXAppSupportAPI":
+                            return 0x2A000000;
+                        default:
+                            return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                    }
+                });
     }
 }

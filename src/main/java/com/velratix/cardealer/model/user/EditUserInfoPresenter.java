@@ -129,8 +129,8 @@ public class EditUserInfoPresenter extends Presenter<UserInfoContract.IView> imp
         // bean must have a parent and a grandparent; otherwise this throws NullPointerException.
         LocationBean pro = bean.getParent();
         LocationBean district = pro.getParent();
-        mLayer.editCompanyArea(bean.getName(), bean.getNid(), pro.getName(), pro.getNid(),
-                district.getName(), district.getNid())
+        mLayer.editCompanyArea(district.getName(), district.getNid(), pro.getName(), pro.getNid(),
+                bean.getName(), bean.getNid())
                 .doOnNext(s -> {
                     // NotifyUserObserver notifies as well, so one successful save sends two
                     // notifications.

@@ -56,7 +56,6 @@ public class ValuationJobsTest {
         child.getLocationInWindow(at);
         rv.getLocationInWindow(rvAt);
         float x = at[0] - rvAt[0] + child.getWidth() / 2f, y = at[1] - rvAt[1] + child.getHeight() / 2f;
-        System.out.println("TAP " + rv.getWidth() + "x" + rv.getHeight() + " at " + x + "," + y + " shown=" + child.isShown() + " under=" + rv.findChildViewUnder(x, y));
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
@@ -128,7 +127,8 @@ public class ValuationJobsTest {
         assertEquals("请选择车型", QueryHost.toast());
 
         baseInputs(main, 0, 0, 0, 2020, 6, "4.5");
-        assertTrue(text(main, R.id.cartype_tv).contains("款"));
+        String model = text(main, R.id.cartype_tv);
+        assertTrue(model.contains("款"));
         assertEquals("2020-06", text(main, R.id.cartime_tv));
 
         click(main, R.id.area_lly);
@@ -138,12 +138,11 @@ public class ValuationJobsTest {
         tapRow(city.findViewById(R.id.second_rly), 0);
         AppHost.waitFor("the city", city::isFinishing);
         AppHost.returnResult(main, city);
-        String cityName = text(main, R.id.city_tv);
+        assertEquals("上海市", text(main, R.id.city_tv));
 
         click(main, R.id.confirm_value);
         NewFastHistoryActivity history = QueryHost.next(NewFastHistoryActivity.class);
-        System.out.println("DBG " + new com.google.gson.Gson().toJson(new com.velratix.cardealer.modelLayer.ValuationLayer().pricingList("1", "1", "10").blockingFirst()));
-        AppHost.waitFor("the valuation in the history", () -> { System.out.println("H " + AppHost.visibleTexts(history)); return AppHost.visibleTexts(history).stream().anyMatch(s -> s.startsWith("估值")); });
-        System.out.println("V1 " + cityName + " " + AppHost.visibleTexts(history));
+        AppHost.waitFor("the valuation in the history", () -> AppHost.visibleTexts(history).stream().anyMatch(s -> s.startsWith("估值")));
+        assertTrue(AppHost.visibleTexts(history).containsAll(java.util.Arrays.asList(model, "查看报告")));
     }
 }

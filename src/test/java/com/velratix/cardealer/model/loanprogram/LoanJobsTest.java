@@ -62,7 +62,7 @@ public class LoanJobsTest {
     }
 
     /** L1: plans of platform new car 9001 by period, then the detail of the second 12-month plan. */
-    @org.junit.Ignore @Test
+    @Test
     public void l1InstalmentPlansAndDetail() {
         Activity host = Robolectric.setupActivity(Activity.class);
         LoanProgramActivity.goInto(host, 9001);
@@ -84,7 +84,7 @@ public class LoanJobsTest {
     }
 
     /** L2: the plans for my own car at 15.8 万, by period; a loan over 99.99 万 is refused, then 5 万. */
-    @org.junit.Ignore @Test
+    @Test
     public void l2FinancePlansForMyCar() throws Exception {
         Map<String, Object> form = new HashMap<>();
         form.put("token", AppHost.loggedIn("13600001601").getToken());
@@ -118,7 +118,7 @@ public class LoanJobsTest {
      * = 8076; financed = (int)((100000+8547+8076)*0.8+0.5) = 93298; down payment = 116623+500-93298 = 23825;
      * monthly = 93298*r*(1+r)^36/((1+r)^36-1) with r = 0.005, = 2838.31 → 2838.
      */
-    @org.junit.Ignore @Test
+    @Test
     public void l3LoanCalculatorWithAddOns() {
         LoanCalculatorActivity.goInto(Robolectric.setupActivity(Activity.class));
         LoanCalculatorActivity calc = AppHost.follow(LoanCalculatorActivity.class);
@@ -154,7 +154,7 @@ public class LoanJobsTest {
      * 车身划痕 (760) gives 6366; 玻璃 switched to 进口 = (int)(100000*0.0025+0.5) = 250 instead of 150 gives
      * 6466; back on the calculator the 保险费 row shows 6466 + 950 = 7416.
      */
-    @org.junit.Ignore @Test
+    @Test
     public void l4InsuranceCalculator() {
         LoanCalculatorActivity.goInto(Robolectric.setupActivity(Activity.class));
         LoanCalculatorActivity calc = AppHost.follow(LoanCalculatorActivity.class);
@@ -248,11 +248,12 @@ public class LoanJobsTest {
         RecyclerView list = edited.findViewById(R.id.rly);
         AppHost.waitFor("the edited plan", () -> AppHost.visibleTexts(edited).contains("建行新车贷二期") && list.getChildCount() == 3);
 
+        Thread.sleep(400); // the list is asked for at most once in 300 ms
         AppHost.tapRow(list, 2, R.id.isdefault_bank);
         AppHost.waitFor("the new first plan", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast())
                 && "建行新车贷二期".equals(rowName(list, 0)));
         String gone = rowName(list, 1);
-        Thread.sleep(900); // the list takes no second tap within 800 ms
+        Thread.sleep(900); // the screen takes no second tap within 800 ms
         AppHost.tapRow(list, 1, R.id.delete_bank);
         Dialog ask = ShadowDialog.getLatestDialog();
         clickText(ask.getWindow().getDecorView(), "确定");

@@ -12,6 +12,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import android.widget.TextView;
 
@@ -42,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** P1–P9: the personal centre, profile, certification, staff, service, feedback, about us. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StrictInetAddressUtils.class)
+@Config(instrumentedPackages = "com.tencent.mm.opensdk.openapi.WXAPIFactory",
+        shadows = {StrictInetAddressUtils.class, WeChatApp.class})
 public class PersonalJobsTest {
 
     static final String TEL = "400-820-6688";
@@ -53,7 +55,7 @@ public class PersonalJobsTest {
     }
 
     /** Splash → main → the "我的" tab, logged in as {@code phone} when it is given. */
-    static NewMainActivity personal(String phone) {
+    public static NewMainActivity personal(String phone) {
         PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "PRIVACY_ACCEPT", true);
         if (phone != null) AppHost.loggedIn(phone);
         SplashActivity splash = AppHost.launch(SplashActivity.class, null);
@@ -62,15 +64,16 @@ public class PersonalJobsTest {
         main.findViewById(R.id.personal).performClick();
         AppHost.waitFor("the personal centre", () -> main.findViewById(R.id.tv_server_phone) != null
                 && (phone == null || ((TextView) main.findViewById(R.id.tv_server_phone)).getText().length() > 0));
+        while (next() != null) ;
         return main;
     }
 
     /** Taps the shown view whose text is {@code text} in the latest dialog. */
-    static void tapInDialog(String text) {
+    public static void tapInDialog(String text) {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    static boolean tap(View v, String text) {
+    public static boolean tap(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
             return v.performClick();
         }
@@ -82,7 +85,23 @@ public class PersonalJobsTest {
         return false;
     }
 
-    static Intent next() {
+    /** Picks row {@code position} of the action sheet on screen. */
+    public static void pickInSheet(int position) {
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    public static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    public static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -145,10 +164,10 @@ public class PersonalJobsTest {
     @Test
     public void p7OnlineConsult() {
         NewMainActivity main = personal("13600001707");
-        WeChatApp.install();
-        while (next() != null) ;
+        WeChatApp.REQUESTS.clear();
         main.findViewById(R.id.tv_online_consult).performClick();
-        for (Intent i = next(); i != null; i = next()) System.out.println("WX " + i + " " + i.getExtras());
-        System.out.println("WX " + WeChatApp.CALLS + com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(main, "x").getWXAppSupportAPI()+" "+main.findViewById(R.id.tv_online_consult).isShown());
+        WXOpenCustomerServiceChat.Req req = (WXOpenCustomerServiceChat.Req) WeChatApp.REQUESTS.get(0);
+        assertTrue(req.url, req.url.startsWith("https://work.weixin.qq.com/kfid/"));
+        assertTrue(req.checkArgs());
     }
 }

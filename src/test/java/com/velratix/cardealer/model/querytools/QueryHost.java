@@ -98,7 +98,11 @@ public final class QueryHost {
 
     /** Taps the view with this text as a finger would: a touch down and up on its centre, sent to its list. */
     public static void tap(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    public static void tap(View root, String text) {
+        View v = find(root, text);
         assertNotNull("no view shows " + text, v);
         View list = v;
         while (!(list instanceof RecyclerView)) list = (View) list.getParent();

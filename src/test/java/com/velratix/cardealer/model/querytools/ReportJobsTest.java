@@ -5,18 +5,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.app.Dialog;
+import android.view.View;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.velratix.cardealer.AppHost;
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.StrictInetAddressUtils;
+import com.velratix.cardealer.entity.LocationBean;
 import com.velratix.cardealer.manager.Navigation;
 import com.velratix.cardealer.model.home.NewMainActivity;
 import com.velratix.cardealer.model.home.subfunction.CarInfoActivity;
+import com.velratix.cardealer.model.modify.cardtime.CardTimeActivity;
+import com.velratix.cardealer.model.modify.cartype.CarTypeActivity;
 import com.velratix.cardealer.model.newcamera.shot.TestCameraActivity;
 import com.velratix.cardealer.model.querytools.history.main.NewQueryHistoryListActivity;
+import com.velratix.cardealer.model.valuation_pricing.multilevel_choose.area.AreaChooseActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -25,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Q5, Q6, Q8, Q10–Q12: photo queries, the quick-estimate query, the history and the VIN-decode result. */
@@ -59,20 +80,21 @@ public class ReportJobsTest {
         tap(a, R.id.tv_query);
     }
 
-    /** Taps a photo slot, shoots with the camera screen's button and brings the photo back. */
-    static void shoot(CarInfoActivity a, int slot) {
+    /** Taps a photo slot; the camera screen opens and the camera hands it a JPEG, which it saves and returns. */
+    static void shoot(CarInfoActivity a, int slot, int color) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         tap(a, slot);
         TestCameraActivity cam = QueryHost.next(TestCameraActivity.class);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         try {
-            java.lang.reflect.Field view = TestCameraActivity.class.getDeclaredField("mCameraView");
-            view.setAccessible(true);
-            Object cv = view.get(cam);
-            java.lang.reflect.Field take = cv.getClass().getDeclaredField("take");
-            take.setAccessible(true);
-            ((android.view.View) take.get(cv)).performClick();
+            Field camera = TestCameraActivity.class.getDeclaredField("mCamera");
+            camera.setAccessible(true);
+            cam.new TakePictureCallback().onPictureTaken(jpeg.toByteArray(), (Camera) camera.get(cam));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -81,15 +103,111 @@ public class ReportJobsTest {
     }
 
     @Test
-    public void q5UpgradedCollisionWithPhotos() {
+    public void zq5UpgradedCollisionWithPhotos() {
         CarInfoActivity a = open(QueryHost.main("13800001505"), 6);
         assertEquals("碰撞升级版", text(a, R.id.actionbar_title));
         query(a, "LSVAB2154K3000456");
         AppHost.waitFor("the photo refusal", () -> "请拍摄相应图片！".equals(QueryHost.toast()));
-        shoot(a, R.id.iv_vlc);
-        shoot(a, R.id.iv_45c);
+        shoot(a, R.id.iv_vlc, 0xff3366cc);
+        shoot(a, R.id.iv_45c, 0xffcc3333);
         tap(a, R.id.tv_query);
         NewQueryHistoryListActivity h = QueryHost.next(NewQueryHistoryListActivity.class);
+        assertEquals("查询成功", QueryHost.toast());
+    }
+
+    @Test
+    public void zq6UpgradedComprehensiveWithPhotos() {
+        CarInfoActivity a = open(QueryHost.main("13800001506"), 7);
+        assertEquals("综合车况升级版", text(a, R.id.actionbar_title));
+        shoot(a, R.id.iv_vlc, 0xff33aa66);
+        query(a, "LFVAB2153L3000123");
+        AppHost.waitFor("the second photo asked for", () -> "请拍摄相应图片！".equals(QueryHost.toast()));
+        shoot(a, R.id.iv_45c, 0xff6633aa);
+        tap(a, R.id.tv_query);
+        QueryHost.next(NewQueryHistoryListActivity.class);
+        assertEquals("查询成功", QueryHost.toast());
+    }
+
+    /** Taps row {@code pos} of the list (its clickable child, if it has one) as a finger would. */
+    static void tapRow(RecyclerView rv, int pos) {
+        AppHost.waitFor("row " + pos, () -> {
+            if (rv.getAdapter() == null || rv.getAdapter().getItemCount() <= pos) return false;
+            rv.scrollToPosition(pos);
+            return rv.getLayoutManager().findViewByPosition(pos) != null;
+        });
+        BaseViewHolder h = (BaseViewHolder) rv.getChildViewHolder(rv.getLayoutManager().findViewByPosition(pos));
+        View v = h.getChildClickViewIds().isEmpty() ? h.itemView : h.getView(h.getChildClickViewIds().iterator().next());
+        int[] at = new int[2], base = new int[2];
+        v.getLocationInWindow(at);
+        rv.getLocationInWindow(base);
+        float x = at[0] - base[0] + v.getWidth() / 2f, y = at[1] - base[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The row of the list whose item is (or is named) {@code name}. */
+    static int row(RecyclerView rv, String name) {
+        AppHost.waitFor(name, () -> rv.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream()
+                .anyMatch(o -> name.equals(o instanceof LocationBean ? ((LocationBean) o).getName() : "" + o)));
+        List<?> data = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        for (int i = 0; ; i++) if (name.equals(data.get(i) instanceof LocationBean ? ((LocationBean) data.get(i)).getName() : "" + data.get(i))) return i;
+    }
+
+    /** The list of the level dialog shown after {@code before}. */
+    static RecyclerView dialogList(Dialog before) {
+        AppHost.waitFor("a list dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().findViewById(R.id.third_rly);
+    }
+
+    static void drawerOpens(android.app.Activity a) {
+        DrawerLayout drawer = a.findViewById(R.id.drawlayout);
+        AppHost.waitFor("the side list", () -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(a.findViewById(R.id.sencod_fly));
+        });
+    }
+
+    @Test
+    public void q8QuickEstimateCollision() {
+        CarInfoActivity a = open(QueryHost.main("13800001508"), 9);
+        assertEquals("快估碰撞查询", text(a, R.id.actionbar_title));
+        shoot(a, R.id.iv_vlc, 0xff3366cc);
+        shoot(a, R.id.iv_45c, 0xffcc3333);
+        query(a, "LSVAB2154K3000456");
+        AppHost.waitFor("the model asked for", () -> "请选择车型！".equals(QueryHost.toast()));
+
+        tap(a, R.id.tv_selectCarModel);
+        CarTypeActivity type = QueryHost.next(CarTypeActivity.class);
+        tapRow(type.findViewById(R.id.first_rly), 0);
+        tapRow(dialogList(null), 0);
+        tapRow(dialogList(ShadowDialog.getLatestDialog()), 0);
+        AppHost.waitFor("the model", type::isFinishing);
+        AppHost.returnResult(a, type);
+        assertTrue(text(a, R.id.tv_selectCarModel).contains("奥迪A4L"));
+
+        tap(a, R.id.tv_selectCarAddre);
+        AreaChooseActivity area = QueryHost.next(AreaChooseActivity.class);
+        RecyclerView provinces = area.findViewById(R.id.first_rly);
+        tapRow(provinces, row(provinces, "广东省"));
+        RecyclerView cities = dialogList(null);
+        tapRow(cities, row(cities, "广州市"));
+        QueryHost.click(area.getWindow().getDecorView(), "确定");
+        AppHost.returnResult(a, area);
+        assertEquals("广州市", text(a, R.id.tv_selectCarAddre));
+
+        tap(a, R.id.tv_selectCarRegist);
+        CardTimeActivity time = QueryHost.next(CardTimeActivity.class);
+        RecyclerView years = time.findViewById(R.id.first_rly);
+        tapRow(years, row(years, "2020"));
+        drawerOpens(time);
+        tapRow(time.findViewById(R.id.second_rly), 5);
+        AppHost.returnResult(a, time);
+        assertEquals("2020-06", text(a, R.id.tv_selectCarRegist));
+        ((EditText) a.findViewById(R.id.et_mileage)).setText("3.5");
+        tap(a, R.id.tv_query);
+        QueryHost.next(NewQueryHistoryListActivity.class);
         assertEquals("查询成功", QueryHost.toast());
     }
 }

@@ -285,6 +285,7 @@ public class CarInfoPresenter extends Presenter<CarInfoContract.IView> implement
     private void queryReportSpeed() {
         // Checks run in this order and stop at the first missing field. Each failure dismisses
         // loading, because the query will not run.
+        CarInfoEntity carInfo = getCacheCarInfo();
         if (StringUtils.isBlank(carInfo.getModel()) || carInfo.getModel_id() == 0) {
             ToastUtil.showFault("请选择车型！");
             getView().disLoading();

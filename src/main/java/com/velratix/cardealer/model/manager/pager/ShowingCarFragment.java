@@ -67,8 +67,8 @@ public class ShowingCarFragment extends AbstractSimpleListFragment<ShowCarEntity
                         .subscribe(new NextObserver<ShowListItemChangeEvent>() {
                             @Override
                             public void onNext(ShowListItemChangeEvent showListItemChangeEvent) {
-                                // 删除刷新
-                                if (showListItemChangeEvent.getType() == 1) {
+                                // 删除刷新; a page not shown yet has no list and loads itself when shown
+                                if (showListItemChangeEvent.getType() == 1 && getDataList() != null) {
                                     List<ShowCarEntity> dataList = getDataList();
                                     // Stops at the first matching id, so at most one row is removed;
                                     // the adapter's remove also redraws the footer/empty view.

@@ -144,14 +144,18 @@ public class NewIllegalActivity extends BaseMVPActivity<NewIllegalContract.iPres
                         Intent data = info.getData();
                         // 取VIN码
                         String vin = DrivingLicenseFilmingActivity.getResultVin(data);
+                        edtVinIl.setText(vin);
                         String plateNumber = DrivingLicenseFilmingActivity.getResultPlateNumber(data);
                         // 取车牌归属省份和车牌号
                         if (!StringUtils.isEmpty(plateNumber)) {
                             String province = plateNumber.substring(0, 1);
                             String carNum = plateNumber.substring(1);
+                            btnProvinceIl.setText(province);
+                            edtCarNumIl.setText(carNum);
                         }
                         // 取发动机号码
                         String engineNumber = DrivingLicenseFilmingActivity.getResultEngineNumber(data);
+                        edtEngineNumIl.setText(engineNumber);
                     });
                     break;
             default:

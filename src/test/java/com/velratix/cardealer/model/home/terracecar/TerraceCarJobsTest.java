@@ -95,7 +95,8 @@ public class TerraceCarJobsTest {
     public void c7StorefrontListsTheDealersCarsAndCallsTheDealer() {
         AppHost.loggedIn("13800001301");
         TaskLayer task = new TaskLayer();
-        int first = show(task, "朗逸", "9.9"), second = show(task, "速腾", "12.5");
+        int first = show(task, "朗逸", "9.9");
+        show(task, "速腾", "12.5");
         AppHost.loggedIn("13800001302");
         show(task, "宝来", "8.8");
         Navigation.getInstance(RuntimeEnvironment.getApplication()).toCarDetail(first, 3);
@@ -108,9 +109,9 @@ public class TerraceCarJobsTest {
         AppHost.waitFor("two cars", () -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         List<String> texts = AppHost.visibleTexts(store);
         assertTrue(texts.toString(), texts.contains("在售车辆(2)") && texts.toString().contains("速腾") && !texts.toString().contains("宝来"));
-        AppHost.tapRow(list, 1, R.id.tv_dealerName);
+        list.getLayoutManager().findViewByPosition(1).performClick();
         Intent car = started(CarDetailsActivity.class);
-        assertEquals(second, car.getIntExtra("carId", 0));
+        assertEquals("" + first, car.getStringExtra("bannerParameter")); // newest first: 速腾, then 朗逸
 
         TextView phone = store.findViewById(R.id.tv_phone);
         phone.performClick();
@@ -137,7 +138,9 @@ public class TerraceCarJobsTest {
         TerraceCarSerachActivity search = next(TerraceCarSerachActivity.class);
         String model = ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_dealerName)).getText().toString();
         String brand = model.split(" ")[0];
-        search.findViewById(R.id.edt_search_input).requestFocus();
+        View field = search.findViewById(R.id.edt_search_input);
+        field.requestFocus();
+        shadowOf(search).setCurrentFocus(field); // Robolectric's activity keeps its own focus record
         ((EditText) search.findViewById(R.id.edt_search_input)).setText(brand);
         search.findViewById(R.id.tv_search).performClick();
         RecyclerView found = search.findViewById(R.id.serach_rly);

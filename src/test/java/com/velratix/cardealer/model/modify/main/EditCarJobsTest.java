@@ -25,6 +25,9 @@ import com.velratix.cardealer.model.function.selectPhoto.SelectPhotoActivity;
 import com.velratix.cardealer.model.modify.carDesc.CarDescActivity;
 import com.velratix.cardealer.model.modify.cartype.CarTypeActivity;
 import com.velratix.cardealer.model.modify.color.SelectColorActivity;
+import com.velratix.cardealer.model.modify.store.StoreActivity;
+import com.velratix.cardealer.entity.StoreData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velratix.cardealer.model.updata.UpdataActivity;
 import com.velratix.cardealer.modelLayer.TaskLayer;
 import com.velratix.cardealer.service.LoadService.LoadService;
@@ -48,7 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S1–S3: adding a car as a draft with photos, adding and publishing at once, editing a car. */
+/** S1, S2: adding a car as a draft with photos, adding and publishing at once; S12: the stores. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StrictInetAddressUtils.class)
 public class EditCarJobsTest {
@@ -56,6 +59,16 @@ public class EditCarJobsTest {
     @BeforeClass
     public static void startServer() {
         AppHost.server();
+    }
+
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        com.velratix.cardealer.application.AppConfig.FIRST_ID = null; // the model picker's last brand and series
+        com.velratix.cardealer.application.AppConfig.SECOND_ID = null;
+        // ButterKnife's click guard is re-armed by a post to the main looper, which an earlier test may have dropped
+        Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
     }
 
     static <T> T await(Observable<T> o) {
@@ -207,5 +220,67 @@ public class EditCarJobsTest {
         assertEquals(2, car.getPic().size());
         assertTrue(car.getPic().get(0).getUrl().endsWith("_1.jpg") || car.getPic().get(0).getUrl().endsWith("_0.jpg"));
         assertEquals("广州市", car.getStock_place());
+    }
+
+    @Test
+    public void s2AddsACarAndPublishesIt() throws Exception {
+        AppHost.loggedIn("13900000002");
+        EditCarActivity edit = fill("LSVAB2180E2100002", "6.2", "15.5");
+        tap(edit, R.id.tv_putaway);
+        assertEquals("请添加车辆照片", ShadowToast.getTextOfLatestToast());
+        pickPhotos(edit, photo("c.jpg", 0xff33aa33));
+        tap(edit, R.id.tv_putaway);
+        upload(edit);
+        CarInfoEntity car = saved(edit);
+        assertEquals(2, car.get_state());
+        assertEquals(1, car.getPic().size());
+        assertEquals("15.5", car.getShow_price());
+    }
+
+    static List<StoreData> stores(RecyclerView list, int n) {
+        AppHost.waitFor(n + " stores", () -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == n
+                && list.getLayoutManager().findViewByPosition(n - 1) != null);
+        @SuppressWarnings("unchecked") List<StoreData> data = ((BaseQuickAdapter<StoreData, ?>) list.getAdapter()).getData();
+        return data;
+    }
+
+    static void nameStore(StoreActivity a, int opener, String name) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        if (opener == R.id.add_store) a.findViewById(opener).performClick();
+        else {
+            try { Thread.sleep(900); } catch (InterruptedException e) { throw new AssertionError(e); }
+            AppHost.tapRow(a.findViewById(R.id.rly), 0, opener);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.store_et)).setText(name);
+        d.findViewById(R.id.confirm).performClick();
+    }
+
+    @Test
+    public void s12ManagesStores() throws Exception {
+        AppHost.loggedIn("13900000012");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        StoreActivity.goInto(host, 7, true, 1);
+        StoreActivity a = AppHost.follow(StoreActivity.class);
+        RecyclerView list = a.findViewById(R.id.rly);
+        AppHost.waitFor("the stores", () -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getItemCount());
+        nameStore(a, R.id.add_store, "  ");
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        nameStore(a, R.id.add_store, "城东店");
+        assertEquals("城东店", stores(list, 1).get(0).getName());
+        nameStore(a, R.id.add_store, "城西店");
+        assertEquals("城西店", stores(list, 2).get(1).getName());
+        nameStore(a, R.id.modify_iv, "城东旗舰店");
+        AppHost.waitFor("the new name", () -> "城东旗舰店".equals(stores(list, 2).get(0).getName()));
+        Thread.sleep(900);
+        AppHost.tapRow(list, 1, R.id.set_default);
+        AppHost.waitFor("the default first", () -> "城西店".equals(stores(list, 2).get(0).getName()) && stores(list, 2).get(0).isDefault() == 1);
+        Thread.sleep(900);
+        AppHost.tapRow(list, 1, R.id.delete_iv);
+        AppHost.waitFor("the deletion", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("城西店", stores(list, 1).get(0).getName());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -13,9 +18,16 @@ import android.widget.TextView;
 import com.velratix.cardealer.AppHost;
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.StrictInetAddressUtils;
+import com.velratix.cardealer.model.common.DrivingLicenseFilmingActivity;
+import com.velratix.cardealer.model.common.VinDistinguishActivity;
 import com.velratix.cardealer.model.home.NewMainActivity;
 import com.velratix.cardealer.model.querytools.QueryHost;
+import com.velratix.cardealer.model.webview.WebViewActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -25,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Q13–Q17: violation queries (form, history, VIN scan, driving-licence photo) and the collision query. */
@@ -58,6 +71,14 @@ public class ViolationJobsTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
+    static void pause() {
+        try {
+            Thread.sleep(1600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Splash → main → "我的" → 违章查询, logged in as {@code phone}. */
     static IllegalActivity illegal(String phone) {
         NewMainActivity main = QueryHost.main(phone);
@@ -85,11 +106,86 @@ public class ViolationJobsTest {
         click(a, R.id.btn_query_il);
         assertEquals("请输入发动机号", QueryHost.toast());
         set(a, R.id.edt_engine_num_il, "A12345");
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        pause(); // the query button drops taps within 1.5 s (wall clock) of the last one
         click(a, R.id.btn_query_il);
         AppHost.waitFor("the query", () -> "查询成功，请在违章记录中查看".equals(QueryHost.toast()));
         IllegalHistoryActivity h = QueryHost.next(IllegalHistoryActivity.class);
-        AppHost.waitFor("the history row", () -> AppHost.visibleTexts(h).toString().contains("E12345"));
-        System.out.println("VISIBLE " + AppHost.visibleTexts(h));
+        AppHost.waitFor("the history row", () -> AppHost.visibleTexts(h).contains("苏E12345"));
+    }
+
+    @Test
+    public void q14ViolationHistory() {
+        IllegalActivity a = illegal("13800001514");
+        IllegalModel model = new IllegalModel();
+        String[] done = new String[2];
+        model.buyReoprt(null, "粤A11111", "LSVAB2154K3000456", "E1111", (code, ok, msg, o) -> done[0] = ok + "");
+        model.buyReoprt(null, "粤B22222", "LFVAB2153L3000123", "E2222", (code, ok, msg, o) -> done[1] = ok + "");
+        AppHost.waitFor("two queries", () -> "true".equals(done[0]) && "true".equals(done[1]));
+        click(a, R.id.actionbar_confirm);
+        IllegalHistoryActivity h = QueryHost.next(IllegalHistoryActivity.class);
+        AppHost.waitFor("the history rows", () -> AppHost.visibleTexts(h).containsAll(Arrays.asList("粤A11111", "粤B22222")));
+        QueryHost.click(h.getWindow().getDecorView(), "查看记录");
+        WebViewActivity web = QueryHost.next(WebViewActivity.class);
+        assertEquals(5, web.getIntent().getIntExtra("webtype", -1));
+        assertTrue(web.getIntent().getStringExtra("url").contains("report/"));
+    }
+
+    /** A JPEG whose bytes carry {@code text} after the image, as a photo of a VIN plate gives the stand-in's OCR. */
+    static File photoOf(String name, String text) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
+            o.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return f;
+    }
+
+    @Test
+    public void q15ScanVinByCameraAndPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IllegalActivity a = illegal("13800001515");
+        click(a, R.id.iv_shoot);
+        VinDistinguishActivity v = QueryHost.next(VinDistinguishActivity.class);
+        click(v, R.id.iv_shoot);
+        AppHost.waitFor("the camera shot refused", () -> "未识别到VIN码，请重新拍摄".equals(QueryHost.toast()));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.iv_shoot).getVisibility());
+        click(v, R.id.tv_selectPhoto);
+        Intent album = shadowOf(v).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(v).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photoOf("vin.jpg", "车架号 LFVAB2153L3000123"))));
+        AppHost.waitFor("the recognised VIN", () -> text(v, R.id.tv_vin_forPic).equals("LFVAB2153L3000123"));
+        click(v, R.id.iv_copy_vin);
+        AppHost.returnResult(a, v);
+        AppHost.waitFor("the VIN copied back", () -> text(a, R.id.edt_vin_il).equals("LFVAB2153L3000123"));
+    }
+
+    @Test
+    public void q16ViolationFormFromDrivingLicence() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        NewMainActivity main = QueryHost.main("13800001516");
+        NewIllegalActivity a = AppHost.launch(NewIllegalActivity.class, new Intent(main, NewIllegalActivity.class));
+        click(a, R.id.iv_shoot);
+        DrivingLicenseFilmingActivity d = QueryHost.next(DrivingLicenseFilmingActivity.class);
+        click(d, R.id.tv_example);
+        assertTrue(QueryHost.dialogText(), ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(d, R.id.iv_shoot);
+        AppHost.waitFor("the shot", () -> "重拍".equals(text(d, R.id.tv_example)));
+        click(d, R.id.iv_shoot);
+        AppHost.waitFor("the blank shot refused", () -> "未识别到行驶证信息，请重新拍摄".equals(QueryHost.toast()));
+        click(d, R.id.tv_example);
+        click(d, R.id.tv_fromPhotoAlbum);
+        Intent album = shadowOf(d).getNextStartedActivity();
+        File licence = photoOf("licence.jpg", "号牌号码 川A8K2J5 车辆识别代号 LSVAB2154K3000456 发动机号码 D92716 注册日期 2019-05-20");
+        shadowOf(d).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(licence)));
+        click(d, R.id.iv_shoot);
+        AppHost.waitFor("the licence read", d::isFinishing);
+        AppHost.returnResult(a, d);
+        AppHost.waitFor("the form filled", () -> text(a, R.id.edt_engine_num_il).equals("D92716"));
+        assertEquals("川", text(a, R.id.btn_province_il));
+        assertEquals("A8K2J5", text(a, R.id.edt_car_num_il));
+        assertEquals("LSVAB2154K3000456", text(a, R.id.edt_vin_il));
     }
 }

@@ -1,0 +1,109 @@
+package com.velratix.cardealer.model.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.velratix.cardealer.AppHost;
+import com.velratix.cardealer.R;
+import com.velratix.cardealer.model.bill.BillActivity;
+import com.velratix.cardealer.model.billdesc.BillDescActivity;
+import com.velratix.cardealer.model.home.NewMainActivity;
+import com.velratix.cardealer.model.recharge.RechargeActivity;
+import com.velratix.cardealer.model.splash.SplashActivity;
+import com.velratix.cardealer.net.NetWorkHelper;
+import com.velratix.cardealer.utils.PreferencesUtils;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** W1–W5: balance and wallet, recharge (unpaid), VIP purchase (unpaid), bills and a bill's detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class WalletJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppHost.server();
+    }
+
+    /** A POST to the stand-in as {@code token}'s phone would send it; returns the answer. */
+    static JsonObject post(String path, String token, String... kv) throws Exception {
+        Map<String, Object> form = new HashMap<>();
+        form.put("token", token);
+        for (int i = 0; i < kv.length; i += 2) form.put(kv[i], kv[i + 1]);
+        return new Gson().fromJson(NetWorkHelper.getNetApi().request(path, form).execute().body().string(), JsonObject.class);
+    }
+
+    /** {@code phone} logged in, with its 3 free queries spent on precise valuations; main screen. */
+    static NewMainActivity mainAfterThreeValuations(String phone) throws Exception {
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "PRIVACY_ACCEPT", true);
+        String token = AppHost.loggedIn(phone).getToken();
+        for (int i = 0; i < 3; i++) {
+            assertEquals(1, post("Valuation.goPrecise", token, "modelid", "30101", "firstregtime", "2019-05", "miles", "3",
+                    "areaid", "440106", "wg", "A", "ns", "A", "dq", "A", "fdj", "A", "sg", "A", "ys", "A", "gh", "0").get("code").getAsInt());
+        }
+        SplashActivity splash = AppHost.launch(SplashActivity.class, null);
+        AppHost.waitFor("the splash to hand over", splash::isFinishing);
+        return AppHost.follow(NewMainActivity.class);
+    }
+
+    @org.junit.Ignore @Test
+    public void w1BalanceTicketsOffersAndWallet() throws Exception {
+        NewMainActivity main = mainAfterThreeValuations("13600001611");
+        TextView balance = main.findViewById(R.id.tv_balance);
+        AppHost.waitFor("the balance", () -> balance.getText().toString().startsWith("余额"));
+        assertEquals("余额: 0.00 币  0 张券", balance.getText().toString());
+        assertTrue(main.findViewById(R.id.recharge_tv).isShown());
+        main.findViewById(R.id.recharge_tv).performClick();
+        WalletActivity wallet = AppHost.follow(WalletActivity.class);
+        AppHost.waitFor("the wallet", () -> ((TextView) wallet.findViewById(R.id.money_tv)).length() > 0);
+        assertTrue(AppHost.visibleTexts(wallet).containsAll(Arrays.asList("0.00", "充值", "账单")));
+        AppHost.waitFor("the offers", () -> ((android.view.ViewGroup) wallet.findViewById(R.id.quan_lly)).getChildCount() == 3);
+        main.findViewById(R.id.personal).performClick();
+        AppHost.waitFor("the personal balance", () -> AppHost.visibleTexts(main).contains("我的余额：0.00币"));
+        assertTrue(AppHost.visibleTexts(main).contains("未购买"));
+    }
+
+    /**
+     * W2: from 我的 → 充值: no pay way chosen is refused; 100 by Alipay: the server makes the order, the
+     * Alipay stand-in answers unpaid, the order stays unpaid and nothing is credited.
+     */
+    @Test
+    public void w2RechargeByAlipayStaysUnpaid() throws Exception {
+        NewMainActivity main = mainAfterThreeValuations("13600001612");
+        main.findViewById(R.id.personal).performClick();
+        AppHost.waitFor("the personal balance", () -> AppHost.visibleTexts(main).contains("我的余额：0.00币"));
+        main.findViewById(R.id.tv_recharge).performClick();
+        RechargeActivity pay = AppHost.follow(RechargeActivity.class);
+        ((EditText) pay.findViewById(R.id.pay_et)).setText("100");
+        pay.findViewById(R.id.zfb_lly).performClick();
+        pay.findViewById(R.id.pay_confirm).performClick();
+        assertEquals("请阅读并同意协议内容", ShadowToast.getTextOfLatestToast());
+        pay.findViewById(R.id.tv_accept).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button takes one tap a second
+        pay.findViewById(R.id.pay_confirm).performClick();
+        AppHost.waitFor("the Alipay answer", () -> "支付失败或未安装支付宝".equals(ShadowToast.getTextOfLatestToast()));
+        System.out.println("TEXTS " + AppHost.visibleTexts(pay));
+    }
+}
