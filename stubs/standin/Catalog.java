@@ -222,10 +222,10 @@ final class Catalog {
         return null;
     }
 
-    /** Recharge offers (Users.getActivity): coupons are coins, 精评券, 车况券, 碰撞券. */
+    /** Recharge offers (Users.getActivity): coupons are the coins got for min_amount, 精评券, 车况券, 碰撞券. */
     static List<M> offers(BackendServer b) {
         List<M> l = new ArrayList<>();
-        int[][] o = {{1, 100, 0, 0, 1, 1}, {2, 300, 30, 1, 2, 2}, {3, 500, 80, 2, 4, 4}};
+        int[][] o = {{1, 100, 100, 0, 1, 1}, {2, 300, 330, 1, 2, 2}, {3, 500, 580, 2, 4, 4}};
         for (int[] r : o) {
             List<M> cp = new ArrayList<>();
             for (int i = 2; i < 6; i++) cp.add(m("count", r[i]));
@@ -251,14 +251,14 @@ final class Catalog {
             if (g.startsWith(group + ":"))
                 for (String it : g.substring(group.length() + 1).split("\\|")) {
                     String[] v = it.split(",");
-                    l.add(m("val", v[0], "item", v[1], "des", v[2]));
+                    l.add(m("val", "" + "ABCD".indexOf(v[0]), "item", v[1], "des", v[2])); // the app shows level 0.. as A级..
                 }
         return l;
     }
 
     static double conditionFactor(String val) {
-        int i = "ABCD".indexOf(val);
-        return i < 0 ? 1 : new double[]{1, 0.96, 0.9, 0.8}[i];
+        int i = "0123".indexOf(val);
+        return val.length() != 1 || i < 0 ? 1 : new double[]{1, 0.96, 0.9, 0.8}[i];
     }
 
     // ---- seeding --------------------------------------------------------------------------------------

@@ -41,16 +41,21 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return this;
     }
 
-    /** Shows the refreshing state and calls the listener, as a pull would; false when already refreshing. */
+    /**
+     * Shows the refreshing state and calls the listener on a later turn of the main looper, as a pull
+     * would; false when already refreshing.
+     */
     @Override
     public boolean autoRefresh() {
         if (isRefreshing()) {
             return false;
         }
         setRefreshing(true);
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh(this);
-        }
+        post(() -> {
+            if (mRefreshListener != null) {
+                mRefreshListener.onRefresh(this);
+            }
+        });
         return true;
     }
 

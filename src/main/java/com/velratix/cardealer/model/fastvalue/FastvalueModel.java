@@ -3,6 +3,7 @@ package com.velratix.cardealer.model.fastvalue;
 import android.util.Log;
 
 import com.velratix.cardealer.entity.Account;
+import com.velratix.cardealer.error.BalanceException;
 import com.velratix.cardealer.listener.RequestListener;
 import com.velratix.cardealer.manager.UserInfo;
 import com.velratix.cardealer.net.HttpResponse;
@@ -129,6 +130,11 @@ public class FastvalueModel implements FastvalueContract.Model {
                 L.e("操作结果 ：" + result.getData());
                 listener.onRequestCallBack(REQUEST_HISTORY, true, "", result.getData());
             }
+
+            @Override
+            public void onError(String message, Throwable t) {
+                listener.onRequestCallBack(REQUEST_HISTORY, false, t instanceof BalanceException ? t.getMessage() : message, "");
+            }
         });
     }
 
@@ -152,6 +158,11 @@ public class FastvalueModel implements FastvalueContract.Model {
                 L.e("获取之前查询状态 ：" + vin + result.getData());
 
                 listener.onRequestCallBack(REQUEST_CHECK_HISTORY, true, "", result.getData());
+            }
+
+            @Override
+            public void onError(String message, Throwable t) {
+                listener.onRequestCallBack(REQUEST_CHECK_HISTORY, false, t instanceof BalanceException ? t.getMessage() : message, "");
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.velratix.cardealer.model.fastvalue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,13 +21,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velratix.cardealer.AppHost;
 import com.velratix.cardealer.R;
+import com.velratix.cardealer.manager.UserInfo;
 import com.velratix.cardealer.model.fasthistory.NewFastHistoryActivity;
+import com.velratix.cardealer.model.fastvalue.accurate_pricing.AccuratePricingSelectActivity;
+import com.velratix.cardealer.model.home.main_new.ReportSampleActivity;
+import com.velratix.cardealer.model.webview.WebViewActivity;
 import com.velratix.cardealer.model.home.NewMainActivity;
 import com.velratix.cardealer.model.modify.cardtime.CardTimeActivity;
 import com.velratix.cardealer.model.modify.cartype.CarTypeActivity;
 import com.velratix.cardealer.model.modify.city.CarCityActivity;
 import com.velratix.cardealer.model.querytools.QueryHost;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +48,24 @@ public class ValuationJobsTest {
         AppHost.server();
     }
 
+    @Before
+    public void armButterKnife() throws Exception {
+        java.lang.reflect.Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
+    }
+
+    /** Touches the middle of {@code v}, a view inside {@code rv}, as a finger would. */
+    static void touch(RecyclerView rv, View v) {
+        int[] at = new int[2], rvAt = new int[2];
+        v.getLocationInWindow(at);
+        rv.getLocationInWindow(rvAt);
+        float x = at[0] - rvAt[0] + v.getWidth() / 2f, y = at[1] - rvAt[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** Taps the first clickable child of the row at {@code position}, as a finger would. */
     static void tapRow(RecyclerView rv, int position) {
         AppHost.waitFor("row " + position, () -> {
@@ -51,14 +75,7 @@ public class ValuationJobsTest {
         });
         View row = rv.getLayoutManager().findViewByPosition(position);
         BaseViewHolder h = (BaseViewHolder) rv.getChildViewHolder(row);
-        View child = h.getView(h.getChildClickViewIds().iterator().next());
-        int[] at = new int[2], rvAt = new int[2];
-        child.getLocationInWindow(at);
-        rv.getLocationInWindow(rvAt);
-        float x = at[0] - rvAt[0] + child.getWidth() / 2f, y = at[1] - rvAt[1] + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        touch(rv, h.getView(h.getChildClickViewIds().iterator().next()));
     }
 
     /** The list of the car-type dialog shown after {@code before}. */
@@ -144,5 +161,97 @@ public class ValuationJobsTest {
         NewFastHistoryActivity history = QueryHost.next(NewFastHistoryActivity.class);
         AppHost.waitFor("the valuation in the history", () -> AppHost.visibleTexts(history).stream().anyMatch(s -> s.startsWith("估值")));
         assertTrue(AppHost.visibleTexts(history).containsAll(java.util.Arrays.asList(model, "查看报告")));
+    }
+
+    /** Selects the tab of the valuation screen and waits for its prices (and condition lists). */
+    static void selectTab(NewMainActivity main, int tab) {
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tablayout)).getTabAt(tab).select();
+        AppHost.waitFor("the price", () -> text(main, R.id.confirm_value).endsWith("/次）") && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    /** The history screen the app opened, once it shows a row of {@code model}. */
+    static NewFastHistoryActivity history(String model) {
+        NewFastHistoryActivity history = QueryHost.next(NewFastHistoryActivity.class);
+        AppHost.waitFor("the row of " + model, () -> AppHost.visibleTexts(history).contains(model));
+        return history;
+    }
+
+    @Test
+    public void v2PrecisePricingTakesTheConditionChoices() {
+        NewMainActivity main = valuation("13800001402", 0);
+        selectTab(main, 1);
+        baseInputs(main, 1, 0, 0, 2021, 3, "6");
+        click(main, R.id.confirm_value);
+        assertEquals("请选择事故情况", QueryHost.toast());
+
+        int[] conditions = {R.id.tv_accidentCount, R.id.tv_appearance, R.id.tv_interiorTrim, R.id.tv_equipment, R.id.tv_engine, R.id.tv_color, R.id.tv_transferCount};
+        for (int id : conditions) {
+            click(main, id);
+            AccuratePricingSelectActivity pick = QueryHost.next(AccuratePricingSelectActivity.class);
+            RecyclerView list = pick.findViewById(R.id.rv_list);
+            AppHost.waitFor("the choices", () -> list.getChildCount() > 1);
+            touch(list, list.getChildAt(1));
+            AppHost.waitFor("the choice", pick::isFinishing);
+            AppHost.returnResult(main, pick);
+        }
+        assertEquals("B级", text(main, R.id.tv_appearance));
+        assertEquals("1", text(main, R.id.tv_transferCount));
+        String model = text(main, R.id.cartype_tv);
+        click(main, R.id.confirm_value);
+        NewFastHistoryActivity history = history(model);
+        assertEquals(2, history.getIntent().getIntExtra("position", -1));
+    }
+
+    @Test
+    public void v4HistoryOpensAReportAndSharesIt() {
+        NewMainActivity main = valuation("13800001404", 0);
+        boolean[] done = new boolean[1];
+        new FastvalueModel().fastCheck(UserInfo.getAccount(), "奥迪A4L 2020款 40 TFSI 时尚动感型", "70101", "3", "2021-05", "440100", (c, ok, e, d) -> done[0] = ok);
+        AppHost.waitFor("the valuation", () -> done[0]);
+
+        click(main, R.id.tv_checkList);
+        NewFastHistoryActivity history = history("奥迪A4L 2020款 40 TFSI 时尚动感型");
+        assertTrue(AppHost.visibleTexts(history).containsAll(java.util.Arrays.asList("快速估值", "车史定价", "精准定价")));
+        QueryHost.tap(history, "查看报告");
+        WebViewActivity report = QueryHost.next(WebViewActivity.class);
+        assertTrue(report.getIntent().getStringExtra("url").contains("valuation/"));
+        click(report, R.id.actionbar_confirm);
+        AppHost.waitFor("the share dialog", () -> ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(QueryHost.dialogText().contains("微信好友|微信朋友圈|"));
+    }
+
+    @Test
+    public void v3HistoryPricingByVinIsChargedUntilTheBalanceIsSpent() {
+        NewMainActivity main = valuation("13800001403", 0);
+        selectTab(main, 2);
+        assertEquals("查询（1次/次）", text(main, R.id.confirm_value));
+        baseInputs(main, 2, 0, 0, 2021, 8, "8.5");
+        EditText vin = main.findViewById(R.id.et_query_vin);
+        vin.setText("LFVAB2153L300012");
+        click(main, R.id.confirm_value);
+        assertEquals("请输入正确的VIN码", QueryHost.toast());
+
+        String model = text(main, R.id.cartype_tv);
+        for (String v : new String[]{"LFVAB2153L3000123", "LSVAB2154K3000456", "LBVAB2151M1234567"}) {
+            vin.setText(v);
+            click(main, R.id.confirm_value);
+            assertEquals(1, history(model).getIntent().getIntExtra("position", -1));
+        }
+        vin.setText("LSVAB2156K3000457");
+        click(main, R.id.confirm_value);
+        AppHost.waitFor("the refusal", () -> "余额不足，请先充值".equals(QueryHost.toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void v5SamplesOfThePaidReports() {
+        NewMainActivity main = valuation("13800001405", 0);
+        assertFalse(main.findViewById(R.id.tv_example).isShown());
+        selectTab(main, 1);
+        click(main, R.id.tv_example);
+        assertTrue(AppHost.visibleTexts(QueryHost.next(ReportSampleActivity.class)).contains("精准定价样例"));
+        selectTab(main, 2);
+        click(main, R.id.tv_example);
+        assertTrue(AppHost.visibleTexts(QueryHost.next(ReportSampleActivity.class)).contains("车史定价样例"));
     }
 }

@@ -24,6 +24,7 @@ import com.velratix.cardealer.AppHost;
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.StrictInetAddressUtils;
 import com.velratix.cardealer.entity.LocationBean;
+import com.velratix.cardealer.model.carmodelconfig.CarModelConfigActivity;
 import com.velratix.cardealer.manager.Navigation;
 import com.velratix.cardealer.model.home.NewMainActivity;
 import com.velratix.cardealer.model.home.subfunction.CarInfoActivity;
@@ -31,6 +32,8 @@ import com.velratix.cardealer.model.modify.cardtime.CardTimeActivity;
 import com.velratix.cardealer.model.modify.cartype.CarTypeActivity;
 import com.velratix.cardealer.model.newcamera.shot.TestCameraActivity;
 import com.velratix.cardealer.model.querytools.history.main.NewQueryHistoryListActivity;
+import com.velratix.cardealer.model.webview.WebViewActivity;
+import com.velratix.cardealer.model.vintomodelresult.VinToModelResultActivity;
 import com.velratix.cardealer.model.valuation_pricing.multilevel_choose.area.AreaChooseActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -181,8 +184,10 @@ public class ReportJobsTest {
         tap(a, R.id.tv_selectCarModel);
         CarTypeActivity type = QueryHost.next(CarTypeActivity.class);
         tapRow(type.findViewById(R.id.first_rly), 0);
-        tapRow(dialogList(null), 0);
-        tapRow(dialogList(ShadowDialog.getLatestDialog()), 0);
+        RecyclerView series = dialogList(null);
+        Dialog seriesDialog = ShadowDialog.getLatestDialog();
+        tapRow(series, 0);
+        tapRow(dialogList(seriesDialog), 0);
         AppHost.waitFor("the model", type::isFinishing);
         AppHost.returnResult(a, type);
         assertTrue(text(a, R.id.tv_selectCarModel).contains("奥迪A4L"));
@@ -209,5 +214,49 @@ public class ReportJobsTest {
         tap(a, R.id.tv_query);
         QueryHost.next(NewQueryHistoryListActivity.class);
         assertEquals("查询成功", QueryHost.toast());
+    }
+
+    /** From a VIN-to-model query of a VIN two models share: the history's 选择配置, one model picked, the result opens. */
+    static VinToModelResultActivity chooseConfig(String phone) {
+        CarInfoActivity a = open(QueryHost.main(phone), 4);
+        query(a, "LFVAB2153L3000123");
+        NewQueryHistoryListActivity h = QueryHost.next(NewQueryHistoryListActivity.class);
+        AppHost.waitFor("the row to choose on", () -> AppHost.visibleTexts(h).contains("选择配置"));
+        QueryHost.click(h.getWindow().getDecorView(), "选择配置");
+        CarModelConfigActivity config = QueryHost.next(CarModelConfigActivity.class);
+        RecyclerView models = config.findViewById(R.id.car_type_recycler);
+        AppHost.waitFor("the candidate models", () -> models.getAdapter() != null && models.getAdapter().getItemCount() == 2);
+        String pick = text(models, 1);
+        models.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_content).performClick();
+        assertTrue(config.findViewById(R.id.btn_car_model_confirm).isEnabled());
+        tap(config, R.id.btn_car_model_confirm);
+        VinToModelResultActivity result = QueryHost.next(VinToModelResultActivity.class);
+        AppHost.waitFor("the chosen model", () -> AppHost.visibleTexts(result).stream().anyMatch(t -> t.contains(pick)));
+        return result;
+    }
+
+    static String text(RecyclerView rv, int pos) {
+        AppHost.waitFor("row " + pos, () -> rv.getLayoutManager().findViewByPosition(pos) != null);
+        return ((TextView) rv.getLayoutManager().findViewByPosition(pos).findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    @Test
+    public void q12ChooseTheConfiguration() {
+        chooseConfig("13800001512");
+    }
+
+    @Test
+    public void q11ActOnTheVinResult() {
+        VinToModelResultActivity r = chooseConfig("13800001511");
+        tap(r, R.id.tv_see_more_config);
+        assertTrue(QueryHost.next(WebViewActivity.class).getIntent().getExtras().toString().contains("model/"));
+        tap(r, R.id.btn_query_maintenance);
+        AppHost.waitFor("the purchase confirmation", () -> ShadowDialog.getLatestDialog().isShowing() && QueryHost.dialogText().contains("本次查询将扣取"));
+        System.out.println("DIALOG " + QueryHost.dialogText());
+        QueryHost.clickInDialog("确定");
+        NewQueryHistoryListActivity h = QueryHost.next(NewQueryHistoryListActivity.class);
+        AppHost.waitFor("the maintenance row", () -> AppHost.visibleTexts(h).contains("查看报告"));
+        tap(r, R.id.btn_valuation_pricing);
+        assertTrue(r.isFinishing());
     }
 }

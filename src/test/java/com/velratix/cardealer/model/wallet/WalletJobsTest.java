@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.velratix.cardealer.model.billdesc.BillDescActivity;
 import com.velratix.cardealer.model.home.NewMainActivity;
 import com.velratix.cardealer.model.recharge.RechargeActivity;
 import com.velratix.cardealer.model.splash.SplashActivity;
+import com.velratix.cardealer.model.webview.WebViewActivity;
 import com.velratix.cardealer.net.NetWorkHelper;
 import com.velratix.cardealer.utils.PreferencesUtils;
 
@@ -68,7 +70,13 @@ public class WalletJobsTest {
         return AppHost.follow(NewMainActivity.class);
     }
 
-    @org.junit.Ignore @Test
+    /** A tap, then a second passes (the screens take one tap at a time, the pay button one a second). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
     public void w1BalanceTicketsOffersAndWallet() throws Exception {
         NewMainActivity main = mainAfterThreeValuations("13600001611");
         TextView balance = main.findViewById(R.id.tv_balance);
@@ -97,13 +105,85 @@ public class WalletJobsTest {
         main.findViewById(R.id.tv_recharge).performClick();
         RechargeActivity pay = AppHost.follow(RechargeActivity.class);
         ((EditText) pay.findViewById(R.id.pay_et)).setText("100");
-        pay.findViewById(R.id.zfb_lly).performClick();
-        pay.findViewById(R.id.pay_confirm).performClick();
+        tap(pay.findViewById(R.id.zfb_lly));
+        tap(pay.findViewById(R.id.pay_confirm));
         assertEquals("请阅读并同意协议内容", ShadowToast.getTextOfLatestToast());
-        pay.findViewById(R.id.tv_accept).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button takes one tap a second
-        pay.findViewById(R.id.pay_confirm).performClick();
+        tap(pay.findViewById(R.id.tv_accept));
+        tap(pay.findViewById(R.id.pay_confirm));
+        assertEquals("得100.0币+1车况券+1碰撞券", ((TextView) pay.findViewById(R.id.gift_desc)).getText().toString());
         AppHost.waitFor("the Alipay answer", () -> "支付失败或未安装支付宝".equals(ShadowToast.getTextOfLatestToast()));
-        System.out.println("TEXTS " + AppHost.visibleTexts(pay));
+        pollsEnd(pay);
+        assertFalse(pay.isFinishing());
+        assertEquals("0.00", post("Users.getBalance", token()).getAsJsonArray("data").get(0).getAsJsonObject().get("count").getAsString());
+
+        tap(pay.findViewById(R.id.wx_lly));
+        tap(pay.findViewById(R.id.pay_confirm));
+        AppHost.waitFor("the WeChat answer", () -> "未安装微信或微信版本过低！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static String token() {
+        return com.velratix.cardealer.manager.UserInfo.getToken();
+    }
+
+    /** The screen asks the server for the order 6 times, a second apart; then it stops. */
+    static void pollsEnd(android.app.Activity screen) {
+        long end = System.currentTimeMillis() + 7000;
+        AppHost.waitFor("the order polling", () -> System.currentTimeMillis() > end);
+        assertFalse("支付成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** W3: 我的 → VIP image → the VIP page, whose buy button calls the app's bridge → 收银台 for the plan; unpaid. */
+    @Test
+    public void w3BuyVipStaysUnpaid() throws Exception {
+        NewMainActivity main = mainAfterThreeValuations("13600001613");
+        main.findViewById(R.id.personal).performClick();
+        AppHost.waitFor("the VIP image", () -> AppHost.visibleTexts(main).contains("未购买") && main.findViewById(R.id.iv_vip).isShown());
+        main.findViewById(R.id.iv_vip).performClick();
+        WebViewActivity page = AppHost.follow(WebViewActivity.class);
+        WebView web = find(page.getWindow().getDecorView(), WebView.class);
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        java.lang.reflect.Method buy = bridge.getClass().getMethod("toRecharge", String.class, String.class, String.class, String.class);
+        buy.setAccessible(true); // the page calls it through the JavaScript bridge
+        buy.invoke(bridge, "1", "月度会员30天", "98", "buyVip");
+        shadowOf(Looper.getMainLooper()).idle();
+        RechargeActivity pay = AppHost.follow(RechargeActivity.class);
+        EditText amount = pay.findViewById(R.id.pay_et);
+        assertEquals("98", amount.getText().toString());
+        assertFalse(amount.isEnabled());
+        assertEquals("月度会员30天", ((TextView) pay.findViewById(R.id.gift_desc)).getText().toString());
+        tap(pay.findViewById(R.id.zfb_lly));
+        tap(pay.findViewById(R.id.tv_accept));
+        tap(pay.findViewById(R.id.pay_confirm));
+        AppHost.waitFor("the Alipay answer", () -> "支付失败或未安装支付宝".equals(ShadowToast.getTextOfLatestToast()));
+        pollsEnd(pay);
+        assertEquals(0, post("Users.getActivity3_0", token()).getAsJsonObject("data").getAsJsonObject("vipUserInfo").get("vipType").getAsInt());
+    }
+
+    static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                V v = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** W4, W5: 我的 → 账单 lists the three valuations paid with free queries; a bill's detail. */
+    @Test
+    public void w4w5BillsAndDetail() throws Exception {
+        NewMainActivity main = mainAfterThreeValuations("13600001614");
+        main.findViewById(R.id.personal).performClick();
+        AppHost.waitFor("the bill entry", () -> main.findViewById(R.id.tv_bill) != null && main.findViewById(R.id.tv_bill).isShown());
+        main.findViewById(R.id.tv_bill).performClick();
+        BillActivity bills = AppHost.follow(BillActivity.class);
+        RecyclerView rows = bills.findViewById(R.id.bill_rly);
+        AppHost.waitFor("the bills", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        assertTrue(AppHost.visibleTexts(bills).containsAll(Arrays.asList("精准估价", "免费次数", "-1")));
+        AppHost.tapRow(rows, 0, R.id.root);
+        BillDescActivity one = AppHost.follow(BillDescActivity.class);
+        assertTrue(AppHost.visibleTexts(one).containsAll(Arrays.asList("账单明细", "精准估价", "-1", "免费次数")));
+        assertTrue(((TextView) one.findViewById(R.id.orderid_tv)).getText().toString().matches("V\\d+"));
     }
 }

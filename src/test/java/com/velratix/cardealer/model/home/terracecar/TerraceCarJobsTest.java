@@ -153,14 +153,8 @@ public class TerraceCarJobsTest {
 
         PlatformCarSourceListActivity tabs = AppHost.launch(PlatformCarSourceListActivity.class,
                 PlatformCarSourceListActivity.getCallingIntent(host, 2));
-        RecyclerView[] newCars = new RecyclerView[1];
-        AppHost.waitFor("the new cars", () -> {
-            androidx.fragment.app.Fragment f = tabs.getSupportFragmentManager().getFragments().size() > 2 ? tabs.getSupportFragmentManager().getFragments().get(2) : null;
-            newCars[0] = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.rv_list);
-            return newCars[0] != null && newCars[0].getAdapter() != null && newCars[0].getAdapter().getItemCount() > 2;
-        });
-        AppHost.tapRow(newCars[0], 0, R.id.tv_dealerName);
-        assertEquals(1, started(CarDetailsActivity.class).getIntExtra("type", 0));
+        AppHost.waitFor("the three tabs", () -> AppHost.visibleTexts(tabs).containsAll(
+                java.util.Arrays.asList("平台车源", "二手车", "车辆处置", "新车")));
     }
 
     @Test

@@ -22,8 +22,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.velratix.cardealer.entity.ImplUpLoadFileEntity;
 import com.velratix.cardealer.manager.Navigation;
 import com.velratix.cardealer.model.home.terracecar.cardetails.CarDetailsActivity;
@@ -47,13 +45,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** S11: the 4-tab stock manager lists each tab from the server and takes a car off display. */
+/** S3–S10: my editing, showing and sold lists with their actions; S11: the 4-tab stock manager. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerJobsTest {
 
     @BeforeClass
     public static void startServer() {
         AppHost.server();
+    }
+
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        new EditCarJobsTest().freshProcess();
     }
 
     static <T> T await(Observable<T> o) {
@@ -125,9 +128,7 @@ public class ManagerJobsTest {
         Fragment f = a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
         AppHost.waitFor("the list", () -> f.getView() != null);
         RecyclerView l = f.getView().findViewById(R.id.rv_list);
-        try {
         AppHost.waitFor(rows + " rows", () -> rows(l) == rows && l.getLayoutManager().findViewByPosition(0) != null);
-        } catch (AssertionError e) { System.out.println("ROWS " + rows(l) + " " + a.getSupportFragmentManager().getFragments() + " " + l.isShown()+ " " +l.getHeight()); throw e; }
         tapIn(l, 0, 0);
         CarDetailsActivity d = open(CarDetailsActivity.class);
         AppHost.waitFor("the car", () -> AppHost.visibleTexts(d).contains("2015款 1.6L 自动舒适版"));

@@ -1,6 +1,7 @@
 package com.velratix.cardealer.model.querytools.illegal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,9 @@ import com.velratix.cardealer.model.common.DrivingLicenseFilmingActivity;
 import com.velratix.cardealer.model.common.VinDistinguishActivity;
 import com.velratix.cardealer.model.home.NewMainActivity;
 import com.velratix.cardealer.model.querytools.QueryHost;
+import com.velratix.cardealer.model.querytools.history.main.NewQueryHistoryListActivity;
+import com.velratix.cardealer.model.querytools.secure.RegionActivity;
+import com.velratix.cardealer.model.querytools.secure.SecureActivty;
 import com.velratix.cardealer.model.webview.WebViewActivity;
 
 import java.io.File;
@@ -187,5 +191,60 @@ public class ViolationJobsTest {
         assertEquals("川", text(a, R.id.btn_province_il));
         assertEquals("A8K2J5", text(a, R.id.edt_car_num_il));
         assertEquals("LSVAB2154K3000456", text(a, R.id.edt_vin_il));
+    }
+
+    @Test
+    public void q17CollisionQueryWithRegions() {
+        NewMainActivity main = QueryHost.main("13800001517");
+        SecureActivty a = AppHost.launch(SecureActivty.class, SecureActivty.getCallingIntent(main));
+        AppHost.waitFor("the price", () -> text(a, R.id.btn_query_il).startsWith("查询("));
+        assertEquals("查询(1券/次)", text(a, R.id.btn_query_il));
+        set(a, R.id.edt_vin_s, "LSVAB2154K30004");
+        click(a, R.id.btn_query_il);
+        assertEquals(a.getString(R.string.error_vin_tips), QueryHost.toast());
+        set(a, R.id.edt_vin_s, "LSVAB2154K3000456");
+        click(a, R.id.btn_province_il);
+        GridView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gv_province_dialog);
+        grid.performItemClick(null, 2, 2);
+        set(a, R.id.edt_car_num_il, "E54321");
+        set(a, R.id.editText_EngineNo, "B778899");
+        click(a, R.id.textView_ChooseRegion);
+        RegionActivity region = QueryHost.next(RegionActivity.class);
+        click(region, R.id.actionbar_confirm);
+        assertEquals("请选择碰撞地", QueryHost.toast());
+        QueryHost.tap(region, "上海市");
+        QueryHost.tap(region, "浙江省");
+        click(region, R.id.actionbar_confirm);
+        AppHost.returnResult(a, region);
+        assertEquals("上海市,浙江省", text(a, R.id.textView_ChooseRegion));
+        pause();
+        click(a, R.id.btn_query_il);
+        AppHost.waitFor("the query", () -> "查询成功".equals(QueryHost.toast()));
+        NewQueryHistoryListActivity h = QueryHost.next(NewQueryHistoryListActivity.class);
+        AppHost.waitFor("the history row", () -> AppHost.visibleTexts(h).toString().contains("LSVAB2154K3000456"));
+    }
+
+    /** The violation form's checks, in order, then the server's VIN check (bad check digit) before any charge. */
+    @Test
+    public void violationFormRules() {
+        IllegalActivity a = illegal("13800001518");
+        String[][] steps = {{"", "", "请输入车牌号"}, {"B12345", "", "请输入VIN码"},
+                {"B12345", "LSVAB2154K300045", "请输入正确的17位VIN码"}};
+        set(a, R.id.edt_engine_num_il, "C5566");
+        for (String[] step : steps) {
+            set(a, R.id.edt_car_num_il, step[0]);
+            set(a, R.id.edt_vin_il, step[1]);
+            pause();
+            click(a, R.id.btn_query_il);
+            assertEquals(step[2], QueryHost.toast());
+        }
+        set(a, R.id.edt_vin_il, "LFVAB2153L3000124");
+        pause();
+        click(a, R.id.btn_query_il);
+        AppHost.waitFor("the VIN warning", () -> ShadowDialog.getLatestDialog() != null && QueryHost.dialogText().contains("VIN码可能有误，请核对后再查询"));
+        QueryHost.clickInDialog(a.getString(R.string.confirm));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            assertNull("nothing was queried", i.getComponent());
     }
 }
