@@ -106,7 +106,7 @@ public class ReportJobsTest {
     }
 
     @Test
-    public void zq5UpgradedCollisionWithPhotos() {
+    public void q5UpgradedCollisionWithPhotos() {
         CarInfoActivity a = open(QueryHost.main("13800001505"), 6);
         assertEquals("碰撞升级版", text(a, R.id.actionbar_title));
         query(a, "LSVAB2154K3000456");
@@ -119,7 +119,7 @@ public class ReportJobsTest {
     }
 
     @Test
-    public void zq6UpgradedComprehensiveWithPhotos() {
+    public void q6UpgradedComprehensiveWithPhotos() {
         CarInfoActivity a = open(QueryHost.main("13800001506"), 7);
         assertEquals("综合车况升级版", text(a, R.id.actionbar_title));
         shoot(a, R.id.iv_vlc, 0xff33aa66);
@@ -252,7 +252,6 @@ public class ReportJobsTest {
         assertTrue(QueryHost.next(WebViewActivity.class).getIntent().getExtras().toString().contains("model/"));
         tap(r, R.id.btn_query_maintenance);
         AppHost.waitFor("the purchase confirmation", () -> ShadowDialog.getLatestDialog().isShowing() && QueryHost.dialogText().contains("本次查询将扣取"));
-        System.out.println("DIALOG " + QueryHost.dialogText());
         QueryHost.clickInDialog("确定");
         NewQueryHistoryListActivity h = QueryHost.next(NewQueryHistoryListActivity.class);
         AppHost.waitFor("the maintenance row", () -> AppHost.visibleTexts(h).contains("查看报告"));
