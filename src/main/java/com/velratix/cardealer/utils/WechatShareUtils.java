@@ -323,8 +323,12 @@ public class WechatShareUtils {
             }
             cursor.close();
         }
-        // If there is no existing row, one is inserted. insert can return null, so this method may
+        // If there is no existing row, one is inserted (below Android 10). insert can return null, so this method may
         // return null.
+        if (baseUri == null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            // Android 10+ refuses a DATA path on insert: the file is shared through the app's FileProvider.
+            return androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", imageFile);
+        }
         if (baseUri == null) {
             // 如果图片不在手机的共享图片数据库，就先把它插入。
             ContentValues values = new ContentValues();

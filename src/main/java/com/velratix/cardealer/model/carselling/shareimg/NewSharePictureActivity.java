@@ -36,9 +36,8 @@ public class NewSharePictureActivity extends BaseListActivity<ISimpleListPresent
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_new_share_picture);
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
 		ArrayList<SharePictureBean> list = getIntent().getParcelableArrayListExtra(PARAMS_SHARE_LIST);
 		if (list == null) {
 			ToastUtil.showShort("没有可分享的图片");

@@ -246,6 +246,7 @@ public class SharePicturePresenter extends SharePictureContract.Presenter implem
     intent.setAction(Intent.ACTION_SEND_MULTIPLE);
     intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
     intent.setType("image/*");
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     mView.getMyActivity().startActivity(Intent.createChooser(intent, "分享到"));
   }
 
