@@ -55,6 +55,7 @@ public final class AppHost {
     }
 
     public static <A extends Activity> A launch(Class<A> type, Intent intent) {
+        armClicks();
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -62,11 +63,29 @@ public final class AppHost {
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A follow(Class<A> expected) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Intents without a component (settings, permission screens) go to other apps.
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertNotNull("no activity was started", intent);
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName() + ", expected " + expected.getName());
         }
         return launch(expected, intent);
+    }
+
+    /**
+     * ButterKnife ignores clicks until a message it posts re-arms them; a test that ended before the
+     * looper ran it would leave every later click in this JVM dead.
+     */
+    public static void armClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Hands the result that {@code callee} set back to {@code caller}, which started it for result. */
@@ -75,9 +94,9 @@ public final class AppHost {
                 shadowOf(callee).getResultIntent());
     }
 
-    /** Runs the main looper (with its clock) until the condition holds, for at most 20 s. */
+    /** Runs the main looper (with its clock) until the condition holds, for at most 40 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 40_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);

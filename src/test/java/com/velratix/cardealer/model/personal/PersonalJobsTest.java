@@ -133,6 +133,7 @@ public class PersonalJobsTest {
     public void p6CallCustomerService() {
         NewMainActivity main = personal("13600001706");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        AppHost.waitFor("the service number", () -> AppHost.visibleTexts(main).contains(TEL));
         main.findViewById(R.id.tv_contact_us).performClick();
         tapInDialog("确定");
         tapInDialog("拨打");

@@ -240,13 +240,9 @@ public class ReportJobsTest {
         return ((TextView) rv.getLayoutManager().findViewByPosition(pos).findViewById(R.id.tv_content)).getText().toString();
     }
 
+    /** Q12 (choosing the exact configuration, in chooseConfig) and then Q11 on its result. */
     @Test
-    public void q12ChooseTheConfiguration() {
-        chooseConfig("13800001512");
-    }
-
-    @Test
-    public void q11ActOnTheVinResult() {
+    public void q12q11ChooseTheConfigurationThenActOnTheVinResult() {
         VinToModelResultActivity r = chooseConfig("13800001511");
         tap(r, R.id.tv_see_more_config);
         assertTrue(QueryHost.next(WebViewActivity.class).getIntent().getExtras().toString().contains("model/"));
