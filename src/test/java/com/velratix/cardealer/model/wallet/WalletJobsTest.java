@@ -57,8 +57,14 @@ public class WalletJobsTest {
         return new Gson().fromJson(NetWorkHelper.getNetApi().request(path, form).execute().body().string(), JsonObject.class);
     }
 
+    private static final java.util.Set<String> USED = new java.util.HashSet<>();
+
     /** {@code phone} logged in, with its 3 free queries spent on precise valuations; main screen. */
     static NewMainActivity mainAfterThreeValuations(String phone) throws Exception {
+        // a rerun of a test (surefire) signs up a fresh number: the stand-in keeps the first one's spending
+        if (!USED.add(phone)) {
+            phone = "139" + phone.substring(3, 9) + String.format("%02d", USED.size());
+        }
         PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "PRIVACY_ACCEPT", true);
         String token = AppHost.loggedIn(phone).getToken();
         for (int i = 0; i < 3; i++) {
