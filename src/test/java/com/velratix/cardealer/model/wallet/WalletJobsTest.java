@@ -108,6 +108,8 @@ public class WalletJobsTest {
         NewMainActivity main = mainAfterThreeValuations("13600001612");
         main.findViewById(R.id.personal).performClick();
         AppHost.waitFor("the personal balance", () -> AppHost.visibleTexts(main).contains("我的余额：0.00币"));
+        androidx.recyclerview.widget.RecyclerView offers = main.findViewById(R.id.rv_ticket);
+        AppHost.waitFor("the offers", () -> offers.getAdapter() != null && offers.getAdapter().getItemCount() > 0);
         main.findViewById(R.id.tv_recharge).performClick();
         RechargeActivity pay = AppHost.follow(RechargeActivity.class);
         ((EditText) pay.findViewById(R.id.pay_et)).setText("100");
