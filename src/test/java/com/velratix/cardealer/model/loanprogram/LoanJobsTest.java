@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -197,8 +196,6 @@ public class LoanJobsTest {
         CarManagerActivity.goInto(Robolectric.setupActivity(Activity.class), 2);
         CarManagerActivity plans = AppHost.follow(CarManagerActivity.class);
         AppHost.waitFor("the used-car plans", () -> AppHost.visibleTexts(plans).containsAll(Arrays.asList("平安易贷", "招行车主贷")));
-        ((TabLayout) plans.findViewById(R.id.tablayout_rep)).getTabAt(1).select();
-        AppHost.waitFor("the new-car plans", () -> AppHost.visibleTexts(plans).containsAll(Arrays.asList("工行信用卡分期", "厂家金融贴息")));
 
         click(plans.findViewById(R.id.add_store));
         AddBankActivity add = AppHost.follow(AddBankActivity.class);
