@@ -88,6 +88,7 @@ public class BackendServer {
     final Map<String, Long> resetOk = new HashMap<>();
     final List<M> valuations = new ArrayList<>(), feedback = new ArrayList<>(), stores = new ArrayList<>();
     final Map<String, Integer> counters = new HashMap<>();
+    final Set<String> failing = new HashSet<>();
     final Map<String, byte[]> objects = new HashMap<>();
     final String accessKey = rndStr(16), secretKey = rndStr(30);
     int seq = 1;
@@ -152,10 +153,24 @@ public class BackendServer {
         return c == null ? null : c.s("code");
     }
 
+    boolean shareOn = true;
+
+    /** For tests only: ends (false) or starts again the share activity; while ended getShareUrl gives no URL. */
+    public synchronized void shareActivity(boolean on) { shareOn = on; }
+
     /** For tests only: adds coins to the balance of the company of the user with this phone. */
     public synchronized void credit(String phone, double coins) {
         for (M u : users.values())
             if (u.s("tel").equals(phone)) { M c = companies.get(u.i("companyId")); c.p("coins", c.d("coins") + coins); }
+    }
+
+    /** For tests only: the report source fails on the next query of this VIN (report state -1, nothing charged). */
+    public synchronized void failReport(String vin) { failing.add(vin); }
+
+    /** For tests only: the review of the certification of the company of the user with this phone; a reason refuses it. */
+    public synchronized void review(String phone, String reason) {
+        for (M u : users.values())
+            if (u.s("tel").equals(phone)) companies.get(u.i("companyId")).p("authState", reason == null ? 1 : -1).p("progressBak", reason == null ? "" : reason);
     }
 
     public static void main(String[] args) throws InterruptedException {

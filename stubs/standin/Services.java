@@ -53,6 +53,9 @@ final class Services {
 
     static int h(String s) { return s.hashCode() & 0x7fffffff; }
 
+    /** The sample car whose reports the query screens show as examples. */
+    static final String EXAMPLE_VIN = "LSVAB2154K3000456", EXAMPLE_CAR_NO = "粤A12345";
+
     static int priceItype(int queryType) { return new int[]{0, 1, 2, 3, 4, 7, 8, 9, 10, 11}[Math.max(0, Math.min(9, queryType))]; }
 
     M prior(M c, String vin, int type, String except) {
@@ -73,7 +76,7 @@ final class Services {
     M reportRow(M r) {
         M md = modelOf(r), br = Catalog.brandByWmi(r.s("vin")), prev = null;
         for (M x : b.reports.values())
-            if (x.i("companyId") == r.i("companyId") && x.i("itype") == r.i("itype") && x.s("vin").equals(r.s("vin")) && x.i("id") < r.i("id")) prev = x;
+            if (x.i("companyId") == r.i("companyId") && x.i("itype") == r.i("itype") && x.s("vin").equals(r.s("vin")) && x.i("id") < r.i("id") && x.i("state") > 0) prev = x;
         String carNo = r.s("carNo"), url = b.page("report/" + r.s("orderid"));
         int state = r.i("state"), ready = state == 1 ? 1 : 0;
         return m("orderid", r.s("orderid"), "brand", md != null ? Catalog.brandOf(md).s("name") : br == null ? "" : br.s("name"),
@@ -113,7 +116,8 @@ final class Services {
             for (M md : cand) ids.add(md.i("id"));
             r.p("candidates", ids).p("state", ids.size() == 1 ? 1 : 4).p("modelid", ids.size() == 1 ? ids.get(0) : 0);
         }
-        charge(c, priceItype(type), q.i("rank") > 2 ? 1.5 : 1, orderid);
+        if (b.failing.remove(vin)) r.p("state", -1);
+        else charge(c, priceItype(type), q.i("rank") > 2 ? 1.5 : 1, orderid);
         b.reports.put(orderid, r);
         if (type == 3 && !q.has("ver")) return "查询成功，请在违章记录中查看";
         return m("state", 0, "msg", "查询成功", "orderid", orderid);
@@ -193,8 +197,9 @@ final class Services {
         b.on("Report.getPriceAndBanlance", q -> priceFor(b.company(q), q.i("itype"), 1));
         b.on("Report.getTips", q -> q.i("itype") > 0 && q.i("itype") < Catalog.TIPS.length ? Catalog.TIPS[q.i("itype")] : "");
         b.pub("Report.checkVin", q -> "" + Catalog.vinValid(q.s("vin").toUpperCase()));
-        b.on("Report.EvenBuy", q -> m("state", recent(filter(b.reports.values(), r -> r.i("companyId") == b.company(q).i("id")
-                && r.i("itype") == q.i("itype") && r.s("vin").equals(q.s("vin").toUpperCase())), "apply_time")));
+        // -1 nothing bought for this VIN (failed queries don't count), 1 bought recently: the app asks before buying again.
+        b.on("Report.EvenBuy", q -> m("state", filter(b.reports.values(), r -> r.i("companyId") == b.company(q).i("id")
+                && r.i("itype") == q.i("itype") && r.s("vin").equals(q.s("vin").toUpperCase()) && r.i("state") != -1).isEmpty() ? -1 : 1));
         b.on("Report.EvenM", q -> {
             int s = recent(filter(b.reports.values(), r -> r.i("companyId") == b.company(q).i("id") && r.i("itype") == q.i("itype")
                     && r.s("vin").equals(q.s("vin").toUpperCase())), "apply_time");
@@ -208,6 +213,7 @@ final class Services {
             double base = Catalog.PRICE.get(q.s("itype").equals("1") ? 1 : 7).i("price");
             return m("rank", rank, "brandname", br == null ? "" : br.s("name"), "masterbrand", maker, "price", "" + Math.round(base * (rank > 2 ? 1.5 : 1)));
         });
+        b.on("Report.getExample", q -> m("vin", EXAMPLE_VIN, "carNo", EXAMPLE_CAR_NO, "wzurl", b.page("example/3"), "bxurl", b.page("example/2")));
         b.on("Report.queryReport", this::queryReport);
         b.on("Report.getReportInfo", q -> {
             List<M> l = new ArrayList<>();
@@ -364,7 +370,7 @@ final class Services {
             return doc == null ? "" : b.page("doc/" + doc);
         });
         b.on("ActivityShow.writeCallLog", q -> { b.count("activity:" + q.s("atvtid")); return "ok"; });
-        b.on("ActivityApi.getShareUrl", q -> m("url", b.page("doc/share"), "isapply", b.company(q).i("shareApplied")));
+        b.on("ActivityApi.getShareUrl", q -> m("url", b.shareOn ? b.page("doc/share") : "", "isapply", b.company(q).i("shareApplied")));
         b.on("ActivityApi.applyShare", q -> { b.company(q).p("shareApplied", 1); return "ok"; });
 
         b.on("OCR.getVinData", q -> {
@@ -422,6 +428,12 @@ final class Services {
             if (r == null) return null;
             r.p("islook", 1);
             title = Catalog.PRICE.get(priceItype(r.i("itype"))).s("title") + "报告";
+            reportLines(r, l);
+        } else if (p[0].equals("example")) {
+            int type = toInt(p[1]);
+            if (type < 1 || type > 9) return null;
+            M r = m("itype", type, "vin", EXAMPLE_VIN, "carNo", EXAMPLE_CAR_NO, "apply_time", "2021-03-01 10:00:00", "wz", 2, "fine", 400, "points", 6);
+            title = Catalog.PRICE.get(priceItype(type)).s("title") + "报告样例";
             reportLines(r, l);
         } else if (p[0].equals("valuation")) {
             M v = null;

@@ -40,9 +40,9 @@ public class LegendUtils {
      */
     public static void saveOpenLegend(String logicTag,Activity activity){
         String legendConfig = PreferencesUtils.getString(activity, "legend","");
-        // The tag is appended only if the stored string does not already contain it. A tag
-        // containing "-" would be split apart on reading.
-        if (!legendConfig.contains(logicTag)){
+        // The tag is appended only if it is not stored yet (whole tags: "1" is not in "11-"). A
+        // tag containing "-" would be split apart on reading.
+        if (!("-" + legendConfig).contains("-" + logicTag + "-")){
             legendConfig += logicTag+"-";
         }
         PreferencesUtils.putString(activity, "legend",legendConfig);

@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.VideoView;
 
 /**
- * Frame around a centred VideoView. load starts playing; pause toggles between pause and play.
+ * Frame around a centred VideoView. load opens the video without playing it; pause toggles
+ * between pause and play.
  */
 public class CommonVideoView extends FrameLayout {
 
@@ -38,7 +39,6 @@ public class CommonVideoView extends FrameLayout {
 
     public void load(String path) {
         mVideoView.setVideoPath(path);
-        mVideoView.start();
     }
 
     public void pause() {

@@ -195,8 +195,9 @@ public class ReportJobsTest {
         tap(a, R.id.tv_selectCarAddre);
         AreaChooseActivity area = QueryHost.next(AreaChooseActivity.class);
         RecyclerView provinces = area.findViewById(R.id.first_rly);
+        Dialog modelDialog = ShadowDialog.getLatestDialog();
         tapRow(provinces, row(provinces, "广东省"));
-        RecyclerView cities = dialogList(null);
+        RecyclerView cities = dialogList(modelDialog);
         tapRow(cities, row(cities, "广州市"));
         QueryHost.click(area.getWindow().getDecorView(), "确定");
         AppHost.returnResult(a, area);

@@ -26,7 +26,7 @@ import com.velratix.cardealer.base.BaseActivity;
 import com.velratix.cardealer.entity.RecyclerEntity;
 import com.velratix.cardealer.listener.NoDoubleClickListener;
 import com.velratix.cardealer.manager.AppManager;
-import com.velratix.cardealer.model.newcamera.shot.TestCameraActivity;
+import com.velratix.cardealer.model.newcamera.shot.CameraActivity;
 import com.velratix.cardealer.utils.image.ImageLoader;
 import com.velratix.cardealer.widget.IconTextView;
 import com.lanlato.common.utils.DensityUtils;
@@ -152,8 +152,8 @@ public class PreviewPictureActivity extends BaseActivity<PreviewPicturePresenter
     };
     private void shotOk() {
         // Saves and closes the camera screen first, then this preview.
-        TestCameraActivity activity = (TestCameraActivity) AppManager.getBaseActivity(TestCameraActivity.class);
-            activity.saveFile();
+        CameraActivity activity = (CameraActivity) AppManager.getBaseActivity(CameraActivity.class);
+            activity.saveVideo();
             activity.finish();
             finish();
     }
@@ -163,7 +163,7 @@ public class PreviewPictureActivity extends BaseActivity<PreviewPicturePresenter
         // exception is only printed.
         finish();
         try {
-            TestCameraActivity activity = (TestCameraActivity) AppManager.getBaseActivity(TestCameraActivity.class);
+            CameraActivity activity = (CameraActivity) AppManager.getBaseActivity(CameraActivity.class);
             activity.nextShot();
         }catch (Exception e){
             e.printStackTrace();
@@ -175,7 +175,7 @@ public class PreviewPictureActivity extends BaseActivity<PreviewPicturePresenter
     }
 
     private void finishShot() {
-        TestCameraActivity activity = (TestCameraActivity) AppManager.getBaseActivity(TestCameraActivity.class);
+        CameraActivity activity = (CameraActivity) AppManager.getBaseActivity(CameraActivity.class);
         activity.finishShot();
         finish();
     }
@@ -254,15 +254,16 @@ public class PreviewPictureActivity extends BaseActivity<PreviewPicturePresenter
 
     @Override
     public void reTake() {
-        TestCameraActivity baseActivity = (TestCameraActivity) AppManager.getBaseActivity(TestCameraActivity.class);
+        CameraActivity baseActivity = (CameraActivity) AppManager.getBaseActivity(CameraActivity.class);
         baseActivity.cancelSave();
        finish();
     }
 
     @Override
     public void setShotResult(int position) {
-        TestCameraActivity baseActivity = (TestCameraActivity) AppManager.getBaseActivity(TestCameraActivity.class);
-
+        CameraActivity baseActivity = (CameraActivity) AppManager.getBaseActivity(CameraActivity.class);
+        baseActivity.setResult(111, baseActivity.getIntent().putExtra("position", position));
+        baseActivity.finish();
         finish();
     }
 
@@ -285,7 +286,7 @@ public class PreviewPictureActivity extends BaseActivity<PreviewPicturePresenter
         // Back also closes the camera screen, if it is still open; super then handles the key for
         // this screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            Activity activity = AppManager.getBaseActivity(TestCameraActivity.class);
+            Activity activity = AppManager.getBaseActivity(CameraActivity.class);
             if (activity != null) activity.finish();
 
 

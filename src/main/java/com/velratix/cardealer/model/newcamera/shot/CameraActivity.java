@@ -263,6 +263,20 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
         finish();
     }
 
+    /**
+     * Keeps the previewed shot and moves on to the next item of the list; finishes when the next
+     * row is a header or there is none.
+     */
+    public void nextShot() {
+        FileUtils.rename(tempFilepath, AppConfig.getFilePathNotTemp(gid, shot_type,
+                ((PictureListEntity) list.get(index).t).shotPlanItem.getSn()));
+        if (index + 1 < list.size() && !list.get(index + 1).isHeader) {
+            setTakePictureFile(((PictureListEntity) list.get(++index).t).shotPlanItem);
+        } else {
+            finish();
+        }
+    }
+
     public void finishShot() {
         cancelSave();
         finish();

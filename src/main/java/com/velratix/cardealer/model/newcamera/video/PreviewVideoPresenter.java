@@ -9,7 +9,6 @@ import com.velratix.cardealer.entity.PictureListEntity;
 import com.velratix.cardealer.entity.RecyclerEntity;
 import com.velratix.cardealer.manager.AppManager;
 import com.velratix.cardealer.model.newcamera.shot.CameraActivity;
-import com.velratix.cardealer.model.newcamera.shot.TestCameraActivity;
 
 import java.util.List;
 
@@ -70,9 +69,9 @@ public class PreviewVideoPresenter extends PreviewVideoContract.Presenter {
 
     @Override
     public void reTakeVideo() {
-        // Acts only if a TestCameraActivity is registered with AppManager; otherwise nothing
+        // Acts only if a CameraActivity is registered with AppManager; otherwise nothing
         // happens.
-        TestCameraActivity activity = (TestCameraActivity) AppManager.getBaseActivity(TestCameraActivity.class);
+        CameraActivity activity = (CameraActivity) AppManager.getBaseActivity(CameraActivity.class);
         if (activity != null) {
             activity.cancelSave();
         }
@@ -88,7 +87,7 @@ public class PreviewVideoPresenter extends PreviewVideoContract.Presenter {
 
     @Override
     public void clickFinish() {
-        TestCameraActivity activity = (TestCameraActivity) AppManager.getBaseActivity(TestCameraActivity.class);
+        CameraActivity activity = (CameraActivity) AppManager.getBaseActivity(CameraActivity.class);
         if (activity != null) {
             activity.finishShot();
         }

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.velratix.cardealer.R;
+import com.velratix.cardealer.function.ICallRefresh;
 import com.velratix.cardealer.manager.Navigation;
 import com.velratix.cardealer.mvpBase.list.AbstractMultiListActivity;
 
@@ -48,11 +49,14 @@ public class PlatformCarSourceListActivity extends AbstractMultiListActivity {
     protected Fragment[] initFragments() {
         // The order must match initTagTitle and the index test in onPageSelected, where 1 means
         // disposition.
-        return new Fragment[]{
+        Fragment[] fragments = new Fragment[]{
                 PlatformCarSourceListFragment.newInstance(IPlatformCarSourceContract.TYPE_OLD_SOURCE),
                 PlatformCarSourceListFragment.newInstance(IPlatformCarSourceContract.TYPE_DISPOSITION),
                 PlatformCarSourceListFragment.newInstance(IPlatformCarSourceContract.TYPE_NEW_SOURCE)
         };
+        // The lists don't load by themselves (setAutoRefresh(false)); each loads with an empty filter when first shown.
+        for (Fragment f : fragments) ((ICallRefresh) f).callFilterRefresh(new IPlatformCarSourceContract.Filter());
+        return fragments;
     }
 
     @Override

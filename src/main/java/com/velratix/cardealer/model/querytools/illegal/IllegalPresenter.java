@@ -71,6 +71,7 @@ public class IllegalPresenter extends IllegalContract.Presenter implements Reque
         mView.showLoadingDialog();
 
         mModel.getProvinceList(account, this);
+        mModel.getExample(account, this);
         String VIN = intent.getStringExtra("vin");
         if (!StringUtils.isEmpty(VIN)) {
             mView.setVin(VIN);

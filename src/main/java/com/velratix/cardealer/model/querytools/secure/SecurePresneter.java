@@ -58,6 +58,7 @@ public class SecurePresneter extends SecureContract.Presenter implements Request
     @Override
     void init(Intent intent) {
         getRegion();
+        mModel.getExample(account, this);
         String vinCode = intent.getStringExtra("vin");
         if (!StringUtils.isEmpty(vinCode)) {
             mView.setVin(vinCode);

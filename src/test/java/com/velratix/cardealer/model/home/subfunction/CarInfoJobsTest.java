@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -97,8 +98,12 @@ public class CarInfoJobsTest {
     public void q2CollisionWithPlateAndInsuranceProvinces() {
         CarInfoActivity a = open("13800001502", 2);
         assertEquals("历史碰撞查询", text(a, R.id.actionbar_title));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // the main screen's floating icon shows its bubble first
         a.findViewById(R.id.btn_province_il).performClick();
-        AppHost.waitFor("the province popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        AppHost.waitFor("the province popup", () -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.getContentView().findViewById(R.id.gv_province_dialog) != null;
+        });
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView grid = popup.getContentView().findViewById(R.id.gv_province_dialog);
         grid.performItemClick(null, 2, 2);
@@ -161,5 +166,66 @@ public class CarInfoJobsTest {
         a.findViewById(R.id.tv_example).performClick();
         ReportExampleActivity ex = QueryHost.next(ReportExampleActivity.class);
         assertNotNull(((ImageView) ex.findViewById(R.id.iv_example)).getDrawable());
+    }
+
+    /** Buys the maintenance report at its price (the query screen of type 1, a non-luxury VIN). */
+    static void buyMaintenance(CarInfoActivity a, String vin) {
+        query(a, vin);
+        AppHost.waitFor("the price confirmation", () -> dialogSays("确认支付查询"));
+        clickInDialog("确定");
+    }
+
+    static boolean dialogSays(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && dialogText().contains(text);
+    }
+
+    /** The URL of the report page the app opened last. */
+    static String openedReport() {
+        AppHost.waitFor("the report page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        return web.getStringExtra("url");
+    }
+
+    /** Q10: a failed row's 重新查询 hands the VIN to the running main screen (singleTask), which opens the query again. */
+    @Test
+    public void q10RecheckFailedReport() {
+        NewMainActivity main = QueryHost.main("13800001511");
+        CarInfoActivity a = open(main, 1);
+        AppHost.server().failReport("LSVAB2154K3000456");
+        buyMaintenance(a, "LSVAB2154K3000456");
+        NewQueryHistoryListActivity h = history("查询失败");
+        QueryHost.click(h.getWindow().getDecorView(), "重新查询");
+        assertTrue(h.isFinishing());
+        Intent recheck = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("LSVAB2154K3000456", recheck.getStringExtra(NewMainActivity.PARAMS_VIN));
+        new android.app.Instrumentation().callActivityOnNewIntent(main, recheck); // singleTask: the running main screen gets it
+        a = QueryHost.next(CarInfoActivity.class);
+        assertEquals("历史车况查询", text(a, R.id.actionbar_title));
+        buyMaintenance(a, "LSVAB2154K3000456");
+        history("查询成功");
+    }
+
+    /** Q10: a VIN bought again whose new query fails offers the earlier report as its history version. */
+    @Test
+    public void q10OlderVersionOfFailedReport() {
+        NewMainActivity main = QueryHost.main("13800001512");
+        CarInfoActivity a = open(main, 1);
+        buyMaintenance(a, "LFVAB2153L3000123");
+        NewQueryHistoryListActivity h = history("查看报告");
+        QueryHost.click(h.getWindow().getDecorView(), "查看报告");
+        String first = openedReport();
+        h.finish();
+        a = open(main, 1);
+        AppHost.server().failReport("LFVAB2153L3000123");
+        query(a, "LFVAB2153L3000123");
+        AppHost.waitFor("the recent-query question", () -> dialogSays("该车近期已查询"));
+        clickInDialog("确定");
+        AppHost.waitFor("the price confirmation", () -> dialogSays("确认支付查询"));
+        clickInDialog("确定");
+        h = history("查看历史报告");
+        QueryHost.click(h.getWindow().getDecorView(), "查看历史报告");
+        assertEquals(first, openedReport());
     }
 }

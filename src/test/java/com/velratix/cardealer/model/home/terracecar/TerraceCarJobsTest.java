@@ -155,6 +155,10 @@ public class TerraceCarJobsTest {
                 PlatformCarSourceListActivity.getCallingIntent(host, 2));
         AppHost.waitFor("the three tabs", () -> AppHost.visibleTexts(tabs).containsAll(
                 java.util.Arrays.asList("平台车源", "二手车", "车辆处置", "新车")));
+        assertTrue(rows(tabs, 1) > 0); // 新车, the tab it was opened at
+        assertTrue(AppHost.visibleTexts(tabs).toString().contains("首付"));
+        ((com.google.android.material.tabs.TabLayout) tabs.findViewById(R.id.tb_layout)).getTabAt(0).select();
+        assertTrue(rows(tabs, 0) > 0); // 二手车
     }
 
     @Test
@@ -189,6 +193,18 @@ public class TerraceCarJobsTest {
             double price = Double.parseDouble(c.getSalesprice());
             assertTrue(c.getSalesprice(), price >= 5 && price <= 10);
         }
+    }
+
+    /** The rows of the platform list of this type, once it has loaded some. */
+    static int rows(PlatformCarSourceListActivity tabs, int type) {
+        RecyclerView[] rv = new RecyclerView[1];
+        AppHost.waitFor("the list of type " + type, () -> {
+            for (androidx.fragment.app.Fragment f : tabs.getSupportFragmentManager().getFragments())
+                if (f.getView() != null && f.getArguments() != null && f.getArguments().getInt("params_type") == type)
+                    rv[0] = f.getView().findViewById(R.id.rv_list);
+            return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() > 0;
+        });
+        return rv[0].getAdapter().getItemCount();
     }
 
     static int show(TaskLayer task, String serial, String price) {

@@ -94,10 +94,20 @@ public class ViolationJobsTest {
         return a;
     }
 
+    /** 看个样例: the sample car the screen got from Report.getExample, tapped; returns the page it opens. */
+    static String example(Activity a, String sample, int webType) {
+        AppHost.waitFor("the example", () -> text(a, R.id.btn_example_mq).equals(sample));
+        click(a, R.id.btn_example_mq);
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(webType, web.getIntExtra("webtype", -1));
+        return web.getStringExtra("url").substring(AppHost.server().url().length());
+    }
+
     @Test
     public void q13ViolationQuery() {
         IllegalActivity a = illegal("13800001513");
         assertEquals("违章查询", text(a, R.id.actionbar_title));
+        assertEquals("page/example/3", example(a, "粤A12345", 5));
         assertEquals("粤", text(a, R.id.btn_province_il));
         click(a, R.id.btn_province_il);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -199,6 +209,7 @@ public class ViolationJobsTest {
         SecureActivty a = AppHost.launch(SecureActivty.class, SecureActivty.getCallingIntent(main));
         AppHost.waitFor("the price", () -> text(a, R.id.btn_query_il).startsWith("查询("));
         assertEquals("查询(1券/次)", text(a, R.id.btn_query_il));
+        assertEquals("page/example/2", example(a, "LSVAB2154K3000456", 2));
         set(a, R.id.edt_vin_s, "LSVAB2154K30004");
         click(a, R.id.btn_query_il);
         assertEquals(a.getString(R.string.error_vin_tips), QueryHost.toast());
