@@ -37,9 +37,11 @@ public class NewFastHistoryFragment extends BaseListFragment<NewFastHistoryContr
 
     @Override
     protected void init() {
-        super.init();
-        // Passes the type to the presenter before setting up item clicks.
+        // The base runs init() from onViewCreated, before onActivityCreated, and super.init() loads
+        // the first page: the presenter needs the type before it.
+        mPType = getArguments().getInt("history_price_type", -1);
         getPresenter().initPType(mPType);
+        super.init();
         getListAdapter().setOnItemChildClickListener((adapter, view, i) -> {
             NewFastHistoryEntity.ReportListBean data = (NewFastHistoryEntity.ReportListBean) adapter.getData().get(i);
 

@@ -49,9 +49,11 @@ public class ReportHistoryFragment extends BaseListFragment<ReportHistoryPresent
 
     @Override
     protected void init() {
-        super.init();
-        // The presenter gets the type first, so its requests and item actions match this list.
+        // The base runs init() from onViewCreated, before onActivityCreated: the list adapter needs the type now.
+        this.mItype = getArguments().getInt("history_list_TYPE", -1);
+        // The presenter gets the type first (super.init() loads the first page), so its requests and item actions match this list.
         getPresenter().initIType(mItype);
+        super.init();
         getListAdapter().setOnItemChildClickListener((adapter, view, pos) -> {
 
             // Only the two report buttons are handled. Other child clicks are ignored.
@@ -72,8 +74,6 @@ public class ReportHistoryFragment extends BaseListFragment<ReportHistoryPresent
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // mItype stays 0 until this runs. init() and initListAdapter() read it, and 0 matches no
-        // adapter case, so they must run after this point.
         this.mItype = getArguments().getInt("history_list_TYPE", -1);
 
     }
