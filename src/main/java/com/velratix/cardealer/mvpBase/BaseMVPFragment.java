@@ -21,8 +21,8 @@ import org.apache.log4j.Logger;
 
 /**
  * Base of the new MVP fragments. The view comes from getContentId and is bound by ButterKnife. Once
- * the view exists the presenter is created (initPresenter, first time only) and initialised, init()
- * runs and mIsInited becomes true. A fragment in a ViewPager (isUseViewPager) waits with init()
+ * the view exists the presenter is created (initPresenter, first time only) and initialised; after
+ * onActivityCreated, init() runs and mIsInited becomes true. A fragment in a ViewPager (isUseViewPager) waits with init()
  * until it is visible.
  */
 public abstract class BaseMVPFragment<T extends IBasePresenter> extends Fragment
@@ -59,6 +59,20 @@ public abstract class BaseMVPFragment<T extends IBasePresenter> extends Fragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mIsViewCreated = true;
+        if (mPresenter == null) {
+            mPresenter = initPresenter();
+            if (mPresenter != null) {
+                mPresenter.initPresenter();
+            }
+        }
+    }
+
+    /**
+     * Runs after onActivityCreated, where the fragments read their arguments.
+     */
+    @Override
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         tryInit();
     }
 
@@ -76,12 +90,6 @@ public abstract class BaseMVPFragment<T extends IBasePresenter> extends Fragment
     }
 
     private void tryInit() {
-        if (mPresenter == null && mIsViewCreated) {
-            mPresenter = initPresenter();
-            if (mPresenter != null) {
-                mPresenter.initPresenter();
-            }
-        }
         if (mIsInited || !mIsViewCreated || (mIsUseViewPager && !getUserVisibleHint())) {
             return;
         }

@@ -37,11 +37,9 @@ public class NewFastHistoryFragment extends BaseListFragment<NewFastHistoryContr
 
     @Override
     protected void init() {
-        // The base runs init() from onViewCreated, before onActivityCreated, and super.init() loads
-        // the first page: the presenter needs the type before it.
-        mPType = getArguments().getInt("history_price_type", -1);
-        getPresenter().initPType(mPType);
         super.init();
+        // Passes the type to the presenter before setting up item clicks.
+        getPresenter().initPType(mPType);
         getListAdapter().setOnItemChildClickListener((adapter, view, i) -> {
             NewFastHistoryEntity.ReportListBean data = (NewFastHistoryEntity.ReportListBean) adapter.getData().get(i);
 

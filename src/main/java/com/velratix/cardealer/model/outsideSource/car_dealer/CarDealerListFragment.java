@@ -32,7 +32,7 @@ import java.util.List;
 public class CarDealerListFragment extends BaseListFragment<CarDealerContract.IPresenter, CompanySellingEntity.SellingListBean> implements
         CarDealerContract.IView, View.OnClickListener {
     /**
-     * Argument key for the dealer id. newInstance writes it and onCreate reads it back.
+     * Argument key for the dealer id. newInstance writes it and onActivityCreated reads it back.
      */
     public static final String PARAMS_DEALER_ID = "params_dealer_id";
     private String mDealerid;
@@ -51,12 +51,11 @@ public class CarDealerListFragment extends BaseListFragment<CarDealerContract.IP
     private Navigation mNavigation;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         mNavigation = Navigation.getInstance(getContext());
         // Without arguments mDealerid stays null. The presenter parses it with Integer.valueOf, so
-        // it must be a decimal integer string. Read in onCreate, before the view's first refresh asks
-        // for it.
+        // it must be a decimal integer string.
         if (getArguments() != null) {
             mDealerid = getArguments().getString(PARAMS_DEALER_ID);
         }

@@ -49,11 +49,9 @@ public class ReportHistoryFragment extends BaseListFragment<ReportHistoryPresent
 
     @Override
     protected void init() {
-        // The base runs init() from onViewCreated, before onActivityCreated: the list adapter needs the type now.
-        this.mItype = getArguments().getInt("history_list_TYPE", -1);
-        // The presenter gets the type first (super.init() loads the first page), so its requests and item actions match this list.
-        getPresenter().initIType(mItype);
         super.init();
+        // The presenter gets the type first, so its requests and item actions match this list.
+        getPresenter().initIType(mItype);
         getListAdapter().setOnItemChildClickListener((adapter, view, pos) -> {
 
             // Only the two report buttons are handled. Other child clicks are ignored.
@@ -74,6 +72,8 @@ public class ReportHistoryFragment extends BaseListFragment<ReportHistoryPresent
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // mItype stays 0 until this runs. init() and initListAdapter() read it, and 0 matches no
+        // adapter case, so they must run after this point.
         this.mItype = getArguments().getInt("history_list_TYPE", -1);
 
     }
