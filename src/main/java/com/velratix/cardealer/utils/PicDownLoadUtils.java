@@ -33,8 +33,8 @@ public class PicDownLoadUtils {
     public static boolean isError;
 
     /**
-     * Creates the path directory first, so downFile should lie inside it. downComplete always gets
-     * true, and an empty result string means the download failed.
+     * Creates the path directory first, so downFile should lie inside it. downComplete gets false,
+     * with an empty result string, when the download failed.
      */
     public static void downWebPic(final String url, final String path, final File downFile, final DownListener downListener) {
         new AsyncTask<Object, String, String>() {
@@ -52,7 +52,7 @@ public class PicDownLoadUtils {
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 if (downListener != null) {
-                    downListener.downComplete(true, result);
+                    downListener.downComplete(!StringUtils.isEmpty(result), result);
                 }
             }
         }.execute();
