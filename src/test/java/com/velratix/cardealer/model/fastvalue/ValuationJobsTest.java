@@ -100,9 +100,12 @@ public class ValuationJobsTest {
     static void baseInputs(NewMainActivity main, int brand, int series, int model, int year, int month, String miles) {
         click(main, R.id.cartype_lly);
         CarTypeActivity type = QueryHost.next(CarTypeActivity.class);
+        Dialog before = ShadowDialog.getLatestDialog();
         tapRow(type.findViewById(R.id.first_rly), brand);
-        tapRow(dialogList(ShadowDialog.getLatestDialog()), series);
-        tapRow(dialogList(ShadowDialog.getLatestDialog()), model);
+        RecyclerView seriesList = dialogList(before);
+        Dialog seriesDialog = ShadowDialog.getLatestDialog();
+        tapRow(seriesList, series);
+        tapRow(dialogList(seriesDialog), model);
         AppHost.waitFor("the model", type::isFinishing);
         AppHost.returnResult(main, type);
 

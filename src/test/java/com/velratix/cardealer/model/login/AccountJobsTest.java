@@ -227,10 +227,10 @@ public class AccountJobsTest {
         View form = fragment(login, IntegratedPwdLoginFragment.class);
         click(form.findViewById(R.id.tv_forget_pwd));
         ForgetPassActivity forget = AppHost.follow(ForgetPassActivity.class);
-        String loginCode = AppHost.server().lastSmsCode(phone);
         typeIn(forget.findViewById(R.id.clearEdittext_phone), phone);
-        click(forget.findViewById(R.id.textView_getCode));
-        AppHost.waitFor("the code", () -> !AppHost.server().lastSmsCode(phone).equals(loginCode));
+        TextView getCode = forget.findViewById(R.id.textView_getCode);
+        click(getCode);
+        AppHost.waitFor("the code", () -> getCode.getText().toString().endsWith("秒后重新获取"));
         typeIn(forget.findViewById(R.id.clearEdittext_code), AppHost.server().lastSmsCode(phone));
         assertTrue(forget.findViewById(R.id.textView_confirm).isEnabled());
         click(forget.findViewById(R.id.textView_confirm));
