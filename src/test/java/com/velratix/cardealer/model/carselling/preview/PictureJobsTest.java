@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velratix.cardealer.AppHost;
 import com.velratix.cardealer.R;
+import com.velratix.cardealer.model.user.ProfileJobsTest;
 import com.velratix.cardealer.StrictInetAddressUtils;
 import com.velratix.cardealer.application.AppFileManager;
 import com.velratix.cardealer.entity.PlatformNewCar;
@@ -40,7 +41,6 @@ import com.velratix.cardealer.widget.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -150,16 +150,6 @@ public class PictureJobsTest {
         assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
     }
 
-    static File photo(String name, int color) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        return f;
-    }
-
     /** The car edit screen's photo button, as S1 reaches it. */
     static SelectPhotoActivity photos(String phone) {
         AppHost.loggedIn(phone);
@@ -220,7 +210,7 @@ public class PictureJobsTest {
         String shot = shadowOf(cam).getResultIntent().getStringExtra(TestCameraActivity.RESULT_PIC_PATH);
         assertEquals(AppFileManager.getPictureDir(), new File(shot).getParentFile());
         AppHost.returnResult(s, cam);
-        album(s, photo("x6a.jpg", 0xffcc3333), photo("x6b.jpg", 0xff33cc33));
+        album(s, ProfileJobsTest.photo("x6a.jpg", 0xffcc3333), ProfileJobsTest.photo("x6b.jpg", 0xff33cc33));
         assertEquals(4, grid.getAdapter().getItemCount());
 
         shown(grid, 2);
@@ -252,7 +242,7 @@ public class PictureJobsTest {
         RecyclerView grid = s.findViewById(R.id.rv_list);
         assertEquals(1, grid.getAdapter().getItemCount());
 
-        File local = photo("x5r.jpg", 0xff884422);
+        File local = ProfileJobsTest.photo("x5r.jpg", 0xff884422);
         ExifInterface upright = new ExifInterface(local.getPath()); // as a phone's camera tags its photos
         upright.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
         upright.saveAttributes();

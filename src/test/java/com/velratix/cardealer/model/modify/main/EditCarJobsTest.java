@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velratix.cardealer.AppHost;
 import com.velratix.cardealer.R;
+import com.velratix.cardealer.model.user.ProfileJobsTest;
 import com.velratix.cardealer.StrictInetAddressUtils;
 import com.velratix.cardealer.entity.CarInfoEntity;
 import com.velratix.cardealer.model.function.selectPhoto.SelectPhotoActivity;
@@ -35,7 +35,6 @@ import com.velratix.cardealer.service.LoadService.LoadService;
 import io.reactivex.Observable;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -114,16 +113,6 @@ public class EditCarJobsTest {
         Method m = p.getClass().getDeclaredMethod(method, int.class);
         m.setAccessible(true);
         m.invoke(p, position);
-    }
-
-    static File photo(String name, int color) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        return f;
     }
 
     /** Picks the first brand, series and model on the model screen, as a user does. */
@@ -209,7 +198,7 @@ public class EditCarJobsTest {
         desc.getTitleRightText().performClick();
         AppHost.returnResult(edit, desc);
         assertEquals("一手车，无事故", ((TextView) edit.findViewById(R.id.tv_desc)).getText().toString());
-        pickPhotos(edit, photo("a.jpg", 0xff3366cc), photo("b.jpg", 0xffcc3333));
+        pickPhotos(edit, ProfileJobsTest.photo("a.jpg", 0xff3366cc), ProfileJobsTest.photo("b.jpg", 0xffcc3333));
         assertTrue(((TextView) edit.findViewById(R.id.tv_imgTips)).getText().toString().contains("2张"));
 
         tap(edit, R.id.tv_save);
@@ -228,7 +217,7 @@ public class EditCarJobsTest {
         EditCarActivity edit = fill("LSVAB2180E2100002", "6.2", "15.5");
         tap(edit, R.id.tv_putaway);
         assertEquals("请添加车辆照片", ShadowToast.getTextOfLatestToast());
-        pickPhotos(edit, photo("c.jpg", 0xff33aa33));
+        pickPhotos(edit, ProfileJobsTest.photo("c.jpg", 0xff33aa33));
         tap(edit, R.id.tv_putaway);
         upload(edit);
         CarInfoEntity car = saved(edit);
