@@ -21,6 +21,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velratix.cardealer.AppHost;
 import com.velratix.cardealer.R;
+import com.velratix.cardealer.application.AppConfig;
+import com.velratix.cardealer.widget.ThreeDialog;
+import com.velratix.cardealer.widget.TwoDialog;
 import com.velratix.cardealer.manager.UserInfo;
 import com.velratix.cardealer.model.fasthistory.NewFastHistoryActivity;
 import com.velratix.cardealer.model.fastvalue.accurate_pricing.AccuratePricingSelectActivity;
@@ -50,6 +53,8 @@ public class ValuationJobsTest {
 
     @Before
     public void armButterKnife() throws Exception {
+        // As in a fresh process: no car type picked before, so the type screen pre-selects nothing.
+        AppConfig.FIRST_ID = AppConfig.SECOND_ID = AppConfig.THIRD_ID = null;
         java.lang.reflect.Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         guard.setAccessible(true);
         guard.setBoolean(null, true);
@@ -78,10 +83,14 @@ public class ValuationJobsTest {
         touch(rv, h.getView(h.getChildClickViewIds().iterator().next()));
     }
 
-    /** The list of the car-type dialog shown after {@code before}. */
-    static RecyclerView dialogList(Dialog before) {
-        AppHost.waitFor("the list dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog().findViewById(R.id.third_rly);
+    /** The list of the showing car-type dialog of this kind (series: TwoDialog, models: ThreeDialog). */
+    static RecyclerView dialogList(Class<? extends Dialog> kind) {
+        Dialog[] shown = new Dialog[1];
+        AppHost.waitFor("the list dialog", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (kind.isInstance(d) && d.isShowing()) shown[0] = d;
+            return shown[0] != null;
+        });
+        return shown[0].findViewById(R.id.third_rly);
     }
 
     /** Main screen of {@code phone}, on the 估值 tab at {@code tab}. */
@@ -100,12 +109,9 @@ public class ValuationJobsTest {
     static void baseInputs(NewMainActivity main, int brand, int series, int model, int year, int month, String miles) {
         click(main, R.id.cartype_lly);
         CarTypeActivity type = QueryHost.next(CarTypeActivity.class);
-        Dialog before = ShadowDialog.getLatestDialog();
         tapRow(type.findViewById(R.id.first_rly), brand);
-        RecyclerView seriesList = dialogList(before);
-        Dialog seriesDialog = ShadowDialog.getLatestDialog();
-        tapRow(seriesList, series);
-        tapRow(dialogList(seriesDialog), model);
+        tapRow(dialogList(TwoDialog.class), series);
+        tapRow(dialogList(ThreeDialog.class), model);
         AppHost.waitFor("the model", type::isFinishing);
         AppHost.returnResult(main, type);
 
