@@ -88,6 +88,16 @@ public final class AppHost {
         }
     }
 
+    /** Subscribes to {@code o} and waits for its first item; an error fails the test. */
+    public static <T> T await(Observable<T> o) {
+        List<T> out = new ArrayList<>();
+        List<Throwable> err = new ArrayList<>();
+        o.subscribe(out::add, err::add);
+        waitFor("a reply", () -> !out.isEmpty() || !err.isEmpty());
+        if (!err.isEmpty()) throw new AssertionError(err.get(0));
+        return out.get(0);
+    }
+
     /** Hands the result that {@code callee} set back to {@code caller}, which started it for result. */
     public static void returnResult(Activity caller, Activity callee) {
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),

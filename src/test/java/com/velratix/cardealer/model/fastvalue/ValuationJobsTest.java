@@ -55,9 +55,7 @@ public class ValuationJobsTest {
     public void armButterKnife() throws Exception {
         // As in a fresh process: no car type picked before, so the type screen pre-selects nothing.
         AppConfig.FIRST_ID = AppConfig.SECOND_ID = AppConfig.THIRD_ID = null;
-        java.lang.reflect.Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
+        AppHost.armClicks();
     }
 
     /** Touches the middle of {@code v}, a view inside {@code rv}, as a finger would. */

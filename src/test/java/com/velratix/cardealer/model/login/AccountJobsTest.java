@@ -50,7 +50,6 @@ import com.velratix.cardealer.utils.DbUtils;
 import com.velratix.cardealer.utils.PreferencesUtils;
 import com.velratix.cardealer.widget.ClearEdittext;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -78,10 +77,7 @@ public class AccountJobsTest {
     @Before
     public void loggedOut() throws Exception {
         UserInfo.setAccount(null);
-        // ButterKnife's click guard is re-armed by a post to the main looper, which an earlier test may have dropped
-        Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
+        AppHost.armClicks();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.INTERNET);

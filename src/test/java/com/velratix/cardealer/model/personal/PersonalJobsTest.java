@@ -56,13 +56,7 @@ public class PersonalJobsTest {
 
     /** Splash → main → the "我的" tab, logged in as {@code phone} when it is given. */
     public static NewMainActivity personal(String phone) {
-        try { // ButterKnife's click guard is re-armed by a post to the main looper, which an earlier test may have dropped
-            java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            guard.setAccessible(true);
-            guard.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        AppHost.armClicks();
         PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "PRIVACY_ACCEPT", true);
         if (phone != null) AppHost.loggedIn(phone);
         SplashActivity splash = AppHost.launch(SplashActivity.class, null);

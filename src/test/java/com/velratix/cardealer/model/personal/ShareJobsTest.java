@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
-import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,9 +66,7 @@ public class ShareJobsTest {
 
     @Before
     public void armClicks() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
+        AppHost.armClicks();
         WeChatApp.REQUESTS.clear();
     }
 
@@ -89,18 +86,9 @@ public class ShareJobsTest {
         return w.getContentView().findViewById(id);
     }
 
-    static <T> T await(Observable<T> o) {
-        List<T> out = new ArrayList<>();
-        List<Throwable> err = new ArrayList<>();
-        o.subscribe(out::add, err::add);
-        AppHost.waitFor("a reply", () -> !out.isEmpty() || !err.isEmpty());
-        if (!err.isEmpty()) throw new AssertionError(err.get(0));
-        return out.get(0);
-    }
-
     @Test
     public void x1SharePicturesToTheSystemSheet() {
-        PlatformNewCar car = await(new TaskLayer().getOldCarSource(new IPlatformCarSourceContract.Filter(), 10, 1)).getCarList().get(1);
+        PlatformNewCar car = AppHost.await(new TaskLayer().getOldCarSource(new IPlatformCarSourceContract.Filter(), 10, 1)).getCarList().get(1);
         CarDetailsActivity d = shareFrom(car);
         popup(R.id.btn_share_img_ps).performClick();
         AppHost.waitFor("the share text", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -129,7 +117,7 @@ public class ShareJobsTest {
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
-        List<PlatformNewCar> cars = await(new TaskLayer().getOldCarSource(new IPlatformCarSourceContract.Filter(), 10, 1)).getCarList();
+        List<PlatformNewCar> cars = AppHost.await(new TaskLayer().getOldCarSource(new IPlatformCarSourceContract.Filter(), 10, 1)).getCarList();
         shareFrom(cars.get(0));
         popup(R.id.btn_share_wechat_ps).performClick();
         AppHost.waitFor("the friend share", () -> WeChatApp.REQUESTS.size() == 1);

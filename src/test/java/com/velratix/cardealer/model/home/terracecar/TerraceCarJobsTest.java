@@ -33,9 +33,7 @@ import com.velratix.cardealer.mvpBase.SingleListFragmentActivity;
 import com.velratix.cardealer.utils.FilterLogic;
 import com.velratix.cardealer.widget.pop.ListSelectPw;
 
-import io.reactivex.Observable;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -59,15 +57,13 @@ public class TerraceCarJobsTest {
 
     @Before
     public void armClicks() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
+        AppHost.armClicks();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
     }
 
     @Test
     public void c6DetailShowsPhotosConfigReportAndCallsTheService() {
-        PlatformNewCar used = await(new TaskLayer().getOldCarSource(new IPlatformCarSourceContract.Filter(), 10, 1)).getCarList().get(1);
+        PlatformNewCar used = AppHost.await(new TaskLayer().getOldCarSource(new IPlatformCarSourceContract.Filter(), 10, 1)).getCarList().get(1);
         Navigation.getInstance(RuntimeEnvironment.getApplication()).toCarDetail(used.getId(), 2);
         CarDetailsActivity d = next(CarDetailsActivity.class);
         AppHost.waitFor("the car", () -> AppHost.visibleTexts(d).contains(used.getModel()));
@@ -88,7 +84,7 @@ public class TerraceCarJobsTest {
         tapInDialog("拨打");
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:" + await(new TaskLayer().getOldCarDetail(used.getId())).getServiceTel(), call.getDataString());
+        assertEquals("tel:" + AppHost.await(new TaskLayer().getOldCarDetail(used.getId())).getServiceTel(), call.getDataString());
     }
 
     @Test
@@ -189,7 +185,7 @@ public class TerraceCarJobsTest {
         assertEquals(-1, com.velratix.cardealer.widget.pop.CarYearSelectPw.resultIdTrans(9).low);
 
         filter.setPriceId(2);
-        for (PlatformNewCar c : await(new TaskLayer().getOldCarSource(filter, 50, 1)).getCarList()) {
+        for (PlatformNewCar c : AppHost.await(new TaskLayer().getOldCarSource(filter, 50, 1)).getCarList()) {
             double price = Double.parseDouble(c.getSalesprice());
             assertTrue(c.getSalesprice(), price >= 5 && price <= 10);
         }
@@ -209,7 +205,7 @@ public class TerraceCarJobsTest {
 
     static int show(TaskLayer task, String serial, String price) {
         CarInfoEntity car = new CarInfoEntity();
-        car.setId(await(task.createCarOrder()).getCarId());
+        car.setId(AppHost.await(task.createCarOrder()).getCarId());
         car.setMileage("2.1");
         car.setShow_price(price);
         car.setBrand_id(1);
@@ -218,17 +214,8 @@ public class TerraceCarJobsTest {
         car.setModel("2015款 1.6L 自动舒适版");
         car.setQuestReg_date(1420070400L);
         car.setStock_place("广州市");
-        await(task.saveAndOnShelf(car));
+        AppHost.await(task.saveAndOnShelf(car));
         return car.getId();
-    }
-
-    static <T> T await(Observable<T> o) {
-        List<T> out = new ArrayList<>();
-        List<Throwable> err = new ArrayList<>();
-        o.subscribe(out::add, err::add);
-        AppHost.waitFor("a reply", () -> !out.isEmpty() || !err.isEmpty());
-        if (!err.isEmpty()) throw new AssertionError(err.get(0));
-        return out.get(0);
     }
 
     /** The intent of the activity the app asked for last, which must be of that type. */

@@ -32,11 +32,8 @@ import com.velratix.cardealer.mvpBase.SingleListFragmentActivity;
 import java.util.Collections;
 import org.robolectric.shadows.ShadowDialog;
 
-import io.reactivex.Observable;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,18 +56,9 @@ public class ManagerJobsTest {
         new EditCarJobsTest().freshProcess();
     }
 
-    static <T> T await(Observable<T> o) {
-        List<T> out = new ArrayList<>();
-        List<Throwable> err = new ArrayList<>();
-        o.subscribe(out::add, err::add);
-        AppHost.waitFor("a reply", () -> !out.isEmpty() || !err.isEmpty());
-        if (!err.isEmpty()) throw new AssertionError(err.get(0));
-        return out.get(0);
-    }
-
     static int car(TaskLayer task, String vin, boolean show) {
         CarInfoEntity car = new CarInfoEntity();
-        car.setId(await(task.createCarOrder()).getCarId());
+        car.setId(AppHost.await(task.createCarOrder()).getCarId());
         car.setVin(vin);
         car.setMileage("2.1");
         car.setShow_price("9.9");
@@ -81,7 +69,7 @@ public class ManagerJobsTest {
         car.setQuestReg_date(1420070400L);
         car.setStock_place("广州市");
         car.setColor("白色");
-        await(show ? task.saveAndOnShelf(car) : task.saveCarInfo(car));
+        AppHost.await(show ? task.saveAndOnShelf(car) : task.saveCarInfo(car));
         return car.getId();
     }
 
@@ -91,8 +79,8 @@ public class ManagerJobsTest {
         ImplUpLoadFileEntity f = new ImplUpLoadFileEntity();
         f.url = "http://oss.example/" + vin + "_0.jpg";
         f.file_size = 1024;
-        await(task.addCarFile(id, Collections.singletonList(f)));
-        if (show) await(task.onShelf(id));
+        AppHost.await(task.addCarFile(id, Collections.singletonList(f)));
+        if (show) AppHost.await(task.onShelf(id));
         return id;
     }
 
@@ -136,7 +124,7 @@ public class ManagerJobsTest {
     }
 
     static CarInfoEntity server(int id) {
-        return await(new TaskLayer().getCarDetailInfo(id));
+        return AppHost.await(new TaskLayer().getCarDetailInfo(id));
     }
 
     static RecyclerView tab(ManagerActivity a, int i) {
@@ -232,7 +220,7 @@ public class ManagerJobsTest {
         confirm("确定");
         AppHost.waitFor("the row to go", () -> rows(l) == 1);
         assertEquals(kept, ((com.velratix.cardealer.entity.ManageData.ManageList) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) l.getAdapter()).getData().get(0)).getId());
-        assertEquals(1, await(task.getEditCarList(1, 10)).getDetail().size());
+        assertEquals(1, AppHost.await(task.getEditCarList(1, 10)).getDetail().size());
     }
 
     @Test
@@ -269,7 +257,7 @@ public class ManagerJobsTest {
         confirm("确认");
         AppHost.waitFor("the detail to close", d::isFinishing);
         assertEquals(3, server(id).get_state());
-        assertEquals("9.5", await(new TaskLayer().getSaledCarList(1, 10)).getDetail().get(0).getTradePrice());
+        assertEquals("9.5", AppHost.await(new TaskLayer().getSaledCarList(1, 10)).getDetail().get(0).getTradePrice());
     }
 
     @Test
@@ -278,7 +266,7 @@ public class ManagerJobsTest {
         TaskLayer task = new TaskLayer();
         for (String vin : new String[]{"LSVAB2180E2100101", "LSVAB2180E2100102"}) {
             int id = pictured(task, vin, true);
-            await(task.saleCar(id, "7.2"));
+            AppHost.await(task.saleCar(id, "7.2"));
         }
         CarDetailsActivity d = detail(1, 2);
         assertEquals(5, d.getIntent().getIntExtra("type", 0));

@@ -32,12 +32,10 @@ import com.velratix.cardealer.model.updata.UpdataActivity;
 import com.velratix.cardealer.modelLayer.TaskLayer;
 import com.velratix.cardealer.service.LoadService.LoadService;
 
-import io.reactivex.Observable;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -64,19 +62,7 @@ public class EditCarJobsTest {
     public void freshProcess() throws Exception {
         com.velratix.cardealer.application.AppConfig.FIRST_ID = null; // the model picker's last brand and series
         com.velratix.cardealer.application.AppConfig.SECOND_ID = null;
-        // ButterKnife's click guard is re-armed by a post to the main looper, which an earlier test may have dropped
-        Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
-    }
-
-    static <T> T await(Observable<T> o) {
-        List<T> out = new ArrayList<>();
-        List<Throwable> err = new ArrayList<>();
-        o.subscribe(out::add, err::add);
-        AppHost.waitFor("a reply", () -> !out.isEmpty() || !err.isEmpty());
-        if (!err.isEmpty()) throw new AssertionError(err.get(0));
-        return out.get(0);
+        AppHost.armClicks();
     }
 
     public static <A extends Activity> A open(Class<A> type) {
@@ -159,7 +145,7 @@ public class EditCarJobsTest {
         AppHost.waitFor("the save", edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         CarInfoEntity car = shadowOf(edit).getResultIntent().getParcelableExtra(EditCarActivity.RESULT_CAR_INFO);
-        return await(new TaskLayer().getCarDetailInfo(car.getId()));
+        return AppHost.await(new TaskLayer().getCarDetailInfo(car.getId()));
     }
 
     static EditCarActivity fill(String vin, String mileage, String price) throws Exception {

@@ -56,9 +56,7 @@ public class ViolationJobsTest {
 
     @Before
     public void armButterKnife() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
+        AppHost.armClicks();
     }
 
     static String text(Activity a, int id) {
