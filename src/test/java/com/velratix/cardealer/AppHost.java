@@ -161,11 +161,15 @@ public final class AppHost {
     /** Taps the child {@code childId} of the row at {@code position} of {@code rv}, as a finger would. */
     public static void tapRow(androidx.recyclerview.widget.RecyclerView rv, int position, int childId) {
         waitFor("row " + position, () -> rv.getLayoutManager() != null && rv.getLayoutManager().findViewByPosition(position) != null);
-        View child = rv.getLayoutManager().findViewByPosition(position).findViewById(childId);
+        touch(rv, rv.getLayoutManager().findViewByPosition(position).findViewById(childId));
+    }
+
+    /** Taps {@code v}, a view inside {@code rv}, with a finger down and up at its centre (the list sees the touch). */
+    public static void touch(androidx.recyclerview.widget.RecyclerView rv, View v) {
         int[] at = new int[2], rvAt = new int[2];
-        child.getLocationInWindow(at);
+        v.getLocationInWindow(at);
         rv.getLocationInWindow(rvAt);
-        float x = at[0] - rvAt[0] + child.getWidth() / 2f, y = at[1] - rvAt[1] + child.getHeight() / 2f;
+        float x = at[0] - rvAt[0] + v.getWidth() / 2f, y = at[1] - rvAt[1] + v.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,17 +56,6 @@ public class ValuationJobsTest {
         AppHost.armClicks();
     }
 
-    /** Touches the middle of {@code v}, a view inside {@code rv}, as a finger would. */
-    static void touch(RecyclerView rv, View v) {
-        int[] at = new int[2], rvAt = new int[2];
-        v.getLocationInWindow(at);
-        rv.getLocationInWindow(rvAt);
-        float x = at[0] - rvAt[0] + v.getWidth() / 2f, y = at[1] - rvAt[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     /** Taps the first clickable child of the row at {@code position}, as a finger would. */
     static void tapRow(RecyclerView rv, int position) {
         AppHost.waitFor("row " + position, () -> {
@@ -78,7 +65,7 @@ public class ValuationJobsTest {
         });
         View row = rv.getLayoutManager().findViewByPosition(position);
         BaseViewHolder h = (BaseViewHolder) rv.getChildViewHolder(row);
-        touch(rv, h.getView(h.getChildClickViewIds().iterator().next()));
+        AppHost.touch(rv, h.getView(h.getChildClickViewIds().iterator().next()));
     }
 
     /** The list of the showing car-type dialog of this kind (series: TwoDialog, models: ThreeDialog). */
@@ -197,7 +184,7 @@ public class ValuationJobsTest {
             AccuratePricingSelectActivity pick = QueryHost.next(AccuratePricingSelectActivity.class);
             RecyclerView list = pick.findViewById(R.id.rv_list);
             AppHost.waitFor("the choices", () -> list.getChildCount() > 1);
-            touch(list, list.getChildAt(1));
+            AppHost.touch(list, list.getChildAt(1));
             AppHost.waitFor("the choice", pick::isFinishing);
             AppHost.returnResult(main, pick);
         }

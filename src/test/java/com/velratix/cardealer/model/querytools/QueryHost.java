@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -106,13 +104,7 @@ public final class QueryHost {
         assertNotNull("no view shows " + text, v);
         View list = v;
         while (!(list instanceof RecyclerView)) list = (View) list.getParent();
-        int[] at = new int[2], base = new int[2];
-        v.getLocationInWindow(at);
-        list.getLocationInWindow(base);
-        float x = at[0] - base[0] + v.getWidth() / 2f, y = at[1] - base[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.touch((RecyclerView) list, v);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.app.Dialog;
 import android.view.View;
 import android.graphics.Bitmap;
@@ -140,13 +138,7 @@ public class ReportJobsTest {
         });
         BaseViewHolder h = (BaseViewHolder) rv.getChildViewHolder(rv.getLayoutManager().findViewByPosition(pos));
         View v = h.getChildClickViewIds().isEmpty() ? h.itemView : h.getView(h.getChildClickViewIds().iterator().next());
-        int[] at = new int[2], base = new int[2];
-        v.getLocationInWindow(at);
-        rv.getLocationInWindow(base);
-        float x = at[0] - base[0] + v.getWidth() / 2f, y = at[1] - base[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.touch(rv, v);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
