@@ -204,6 +204,7 @@ public class HomeJobsTest {
         assertEquals(CarDetailsActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(3, i.getIntExtra("type", 0));
         clickRow(rv, HeadlineListAdapter.ITEM_TYPE_BUTTON, 0, R.id.btn);
+        assertTrue(AppHost.visibleTexts(a).contains("发布车源"));
         assertEquals(EditCarActivity.class.getName(), waitStarted("add car").getComponent().getClassName());
         // the city: the title-bar picker, first city of the first province it lists
         a.findViewById(R.id.tv_locatioin).performClick();

@@ -102,6 +102,8 @@ public class AccountJobsTest {
         assertTrue(app.userAgr.startsWith(AppHost.server().url()));
         assertNotNull(AliKey.getAliyunConfig().getBucketName());
         assertEquals("余额: 0.00 币  3 张券", ((TextView) main.findViewById(R.id.tv_balance)).getText().toString());
+        List<String> header = AppHost.visibleTexts(main);
+        assertTrue(header.toString(), header.contains("13700000002") && header.contains("余额: 0.00 币  3 张券") && !header.contains("未登录"));
     }
 
     @Test

@@ -159,7 +159,7 @@ public class PersonalJobsTest {
         AboutUsActivity about = AppHost.follow(AboutUsActivity.class);
         List<String> texts = AppHost.visibleTexts(about);
         assertTrue(texts.toString(), texts.contains("关于我们"));
-        assertTrue(texts.toString(), ((TextView) about.findViewById(R.id.tv_app_version)).getText().length() > 0);
+        assertTrue(texts.toString(), ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString().contains("3.0.2"));
     }
 
     /** WeChat is absent here: {@link WeChatApp} takes the request the app hands to the served SDK. */

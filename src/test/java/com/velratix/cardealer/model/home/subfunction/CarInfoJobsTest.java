@@ -3,6 +3,7 @@ package com.velratix.cardealer.model.home.subfunction;
 import static com.velratix.cardealer.model.querytools.QueryHost.clickInDialog;
 import static com.velratix.cardealer.model.querytools.QueryHost.dialogText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +78,7 @@ public class CarInfoJobsTest {
     }
 
     @Test
-    public void q1HistoryConditionWithBrandSurcharge() {
+    public void q1HistoryConditionWithBrandSurcharge() throws Exception {
         CarInfoActivity a = open("13800001501", 1);
         assertEquals("历史车况查询", text(a, R.id.actionbar_title));
         assertEquals("1券元 查询", text(a, R.id.tv_query));
@@ -89,9 +90,15 @@ public class CarInfoJobsTest {
         clickInDialog("确认");
         NewQueryHistoryListActivity h = history("查看报告");
         assertTrue(AppHost.visibleTexts(h).contains("LBVAB2151M1234567"));
+        assertTrue("the unopened report's dot", h.findViewById(R.id.tv_looked).isShown());
         QueryHost.click(h.getWindow().getDecorView(), "查看报告");
         WebViewActivity web = QueryHost.next(WebViewActivity.class);
         assertTrue(web.getIntent().getExtras().toString().contains("page/report/"));
+        new java.net.URL(web.getIntent().getStringExtra("url")).openStream().close(); // the page, as the WebView loads it
+        h.finish();
+        Navigation.getInstance(web).toQueryHistory(1);
+        NewQueryHistoryListActivity again = history("查看报告");
+        assertFalse("an opened report has no dot", again.findViewById(R.id.tv_looked).isShown());
     }
 
     @Test

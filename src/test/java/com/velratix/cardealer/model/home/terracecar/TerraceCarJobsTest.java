@@ -67,6 +67,8 @@ public class TerraceCarJobsTest {
         Navigation.getInstance(RuntimeEnvironment.getApplication()).toCarDetail(used.getId(), 2);
         CarDetailsActivity d = next(CarDetailsActivity.class);
         AppHost.waitFor("the car", () -> AppHost.visibleTexts(d).contains(used.getModel()));
+        List<String> facts = AppHost.visibleTexts(d);
+        assertTrue(facts.toString(), facts.containsAll(java.util.Arrays.asList("初登日期", "公里数", "VIN码")) && !facts.contains("新车"));
 
         ViewGroup pager = d.findViewById(R.id.vp_imgs);
         pager.getChildAt(0).performClick();
@@ -85,6 +87,11 @@ public class TerraceCarJobsTest {
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + AppHost.await(new TaskLayer().getOldCarDetail(used.getId())).getServiceTel(), call.getDataString());
+
+        PlatformNewCar fresh = AppHost.await(new TaskLayer().getNewCarSource(new IPlatformCarSourceContract.Filter(), 10, 1)).getCarList().get(0);
+        Navigation.getInstance(RuntimeEnvironment.getApplication()).toCarDetail(fresh.getId(), 1);
+        CarDetailsActivity n = next(CarDetailsActivity.class);
+        AppHost.waitFor("a new car's mark", () -> AppHost.visibleTexts(n).contains("新车"));
     }
 
     @Test
