@@ -47,8 +47,8 @@ public class UpdataPresenter extends Presenter<UpdataContract.IView> implements
     private int errorCount = 0;
     private int totalPrgress = 0;
     /**
-     * Pictures that uploaded successfully, in completion order; this is what is submitted to the
-     * backend.
+     * Pictures already on the server, then those that uploaded successfully, in completion order;
+     * this is what is submitted to the backend.
      */
     private ArrayList<CarInfoEntity.PicBean> list;
 
@@ -101,7 +101,7 @@ public class UpdataPresenter extends Presenter<UpdataContract.IView> implements
     }
 
     private void startUpload(LoadService loadService) {
-        // AsyncView must run before startLoad so that counters and the result list are reset
+        // buildTask resets the result list and AsyncView the counters, both before startLoad, so
         // before any upload callback arrives.
         LoadTask<UploadFileItem> task = buildTask();
         //构建UI
@@ -142,8 +142,6 @@ public class UpdataPresenter extends Presenter<UpdataContract.IView> implements
         // totalCount is the file count. With zero files no message ever arrives, so completion
         // never fires.
         this.totalCount = task.getFileItems().size();
-        // A fresh list keeps a retry from resubmitting the previous attempt's pictures.
-        list = new ArrayList<>();
         startCheckNetState();
     }
 
@@ -155,9 +153,17 @@ public class UpdataPresenter extends Presenter<UpdataContract.IView> implements
         List<CarInfoEntity.PicBean> pic = carOrder.getPic();
         LoadTask<UploadFileItem> task = new LoadTask<>();
         task.setGid(carOrder.getGid());
+        // A fresh list keeps a retry from resubmitting the previous attempt's pictures.
+        list = new ArrayList<>();
         // A null or empty picture list yields a task with no files.
         if (pic != null && pic.size() > 0) {
             for (CarInfoEntity.PicBean picBean : pic) {
+                // A picture already on the server has no local media: it is not uploaded again,
+                // only submitted with the new ones.
+                if (picBean.getMedia() == null) {
+                    list.add(picBean);
+                    continue;
+                }
                 UploadFileItem fileItem = new UploadFileItem();
                 // The upload name is built from the car id, gid and picture sn.
                 fileItem.setPath(picBean.getMedia().getPath())
@@ -165,14 +171,13 @@ public class UpdataPresenter extends Presenter<UpdataContract.IView> implements
                         .sendMessage(new LoadMessage() {
                             @Override
                             public void run(boolean state, LoadFileItem item) {
-                                // Counters change only through the handler, on its own thread.
+                                // Counters and the result list change only through the handler,
+                                // on its own thread.
                                 if (state) {
                                     CarInfoEntity.PicBean bean = (CarInfoEntity.PicBean) getObj();
                                     // The bean now carries the public access URL used in the final
                                     // submission.
                                     bean.setUrl(AppConfig.getAliyunFileAssessUrl(item.getUrl()));
-                                    //最终结果集
-                                    list.add(bean);
                                     //Handler
                                     Message message = new Message();
                                     message.what = 1;
@@ -194,6 +199,8 @@ public class UpdataPresenter extends Presenter<UpdataContract.IView> implements
         public void handleMessage(Message msg) {
             // what == 1 means success; any other value, such as -1, counts as an error.
             if (msg.what == 1) {
+                //最终结果集
+                list.add((CarInfoEntity.PicBean) msg.obj);
                 totalPrgress++;
             } else {
                 errorCount++;

@@ -27,6 +27,8 @@ import com.velratix.cardealer.manager.Navigation;
 import com.velratix.cardealer.model.home.terracecar.cardetails.CarDetailsActivity;
 import com.velratix.cardealer.model.modify.main.EditCarActivity;
 import com.velratix.cardealer.model.modify.main.EditCarJobsTest;
+import com.velratix.cardealer.model.user.ProfileJobsTest;
+import com.velratix.cardealer.StrictInetAddressUtils;
 import com.velratix.cardealer.mvpBase.SingleListFragmentActivity;
 
 import java.util.Collections;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** S3–S10: my editing, showing and sold lists with their actions; S11: the 4-tab stock manager. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = StrictInetAddressUtils.class)
 public class ManagerJobsTest {
 
     @BeforeClass
@@ -160,9 +163,9 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void s3EditsACarFromTheEditingList() {
+    public void s3EditsACarFromTheEditingList() throws Exception {
         AppHost.loggedIn("13900000003");
-        int id = car(new TaskLayer(), "LSVAB2180E2100031", false);
+        int id = pictured(new TaskLayer(), "LSVAB2180E2100031", false);
         RecyclerView l = list(editing(1), 1);
         tapIn(l, 0, R.id.include_main);
         EditCarActivity edit = open(EditCarActivity.class);
@@ -173,8 +176,11 @@ public class ManagerJobsTest {
         assertEquals("请输入0.01-99.99之间的公里数", ShadowToast.getTextOfLatestToast());
         mileage.setText("5.6");
         ((EditText) edit.findViewById(R.id.show_price_et)).setText("8.8");
+        EditCarJobsTest.pickPhotos(edit, ProfileJobsTest.photo("e.jpg", 0xffaa8800));
         tap(edit, R.id.tv_save);
+        EditCarJobsTest.upload(edit);
         AppHost.waitFor("the save", edit::isFinishing);
+        assertEquals(2, server(id).getPic().size());
         assertEquals("5.6", server(id).getMileage());
         assertEquals("8.8", server(id).getShow_price());
     }

@@ -117,7 +117,7 @@ public class EditCarJobsTest {
         AppHost.returnResult(edit, type);
     }
 
-    static void pickPhotos(EditCarActivity edit, File... files) {
+    public static void pickPhotos(EditCarActivity edit, File... files) {
         tap(edit, R.id.modify_pic);
         SelectPhotoActivity photos = open(SelectPhotoActivity.class);
         photos.findViewById(R.id.btn_album).performClick();
@@ -132,7 +132,7 @@ public class EditCarJobsTest {
     }
 
     /** Runs the upload screen the save started, with the upload service Android would have started. */
-    static void upload(EditCarActivity edit) {
+    public static void upload(EditCarActivity edit) {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         if (service != null || LoadService.getInstance() == null) Robolectric.buildService(LoadService.class, service).create();
         UpdataActivity up = open(UpdataActivity.class);
@@ -184,15 +184,15 @@ public class EditCarJobsTest {
         desc.getTitleRightText().performClick();
         AppHost.returnResult(edit, desc);
         assertEquals("一手车，无事故", ((TextView) edit.findViewById(R.id.tv_desc)).getText().toString());
-        pickPhotos(edit, ProfileJobsTest.photo("a.jpg", 0xff3366cc), ProfileJobsTest.photo("b.jpg", 0xffcc3333));
-        assertTrue(((TextView) edit.findViewById(R.id.tv_imgTips)).getText().toString().contains("2张"));
+        pickPhotos(edit, ProfileJobsTest.photo("a.jpg", 0xff3366cc), ProfileJobsTest.photo("b.jpg", 0xffcc3333), ProfileJobsTest.photo("d.jpg", 0xff888888));
+        assertTrue(((TextView) edit.findViewById(R.id.tv_imgTips)).getText().toString().contains("3张"));
 
         tap(edit, R.id.tv_save);
         upload(edit);
         CarInfoEntity car = saved(edit);
         assertEquals("LSVAB2180E2100001", car.getVin());
         assertEquals("一手车，无事故", car.getCarCondition());
-        assertEquals(2, car.getPic().size());
+        assertEquals(3, car.getPic().size());
         assertTrue(car.getPic().get(0).getUrl().endsWith("_1.jpg") || car.getPic().get(0).getUrl().endsWith("_0.jpg"));
         assertEquals("广州市", car.getStock_place());
     }
