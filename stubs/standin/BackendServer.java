@@ -158,12 +158,6 @@ public class BackendServer {
     /** For tests only: ends (false) or starts again the share activity; while ended getShareUrl gives no URL. */
     public synchronized void shareActivity(boolean on) { shareOn = on; }
 
-    /** For tests only: adds coins to the balance of the company of the user with this phone. */
-    public synchronized void credit(String phone, double coins) {
-        for (M u : users.values())
-            if (u.s("tel").equals(phone)) { M c = companies.get(u.i("companyId")); c.p("coins", c.d("coins") + coins); }
-    }
-
     /** For tests only: the report source fails on the next query of this VIN (report state -1, nothing charged). */
     public synchronized void failReport(String vin) { failing.add(vin); }
 
@@ -196,9 +190,10 @@ public class BackendServer {
                 x.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(Arrays.hashCode(body)).toUpperCase() + "\"");
                 x.getResponseHeaders().add("x-oss-request-id", rndStr(24));
                 send(x, 200, "text/plain", new byte[0]);
-            } else if (path.startsWith("/page/")) {
-                String html;
-                synchronized (this) { html = Services.render(this, path.substring(6)); }
+            } else if (path.startsWith("/page/") || key(path).equals("H5/privacyPolicy.html")) {
+                // the profile screen links the privacy policy at <base>/H5/privacyPolicy.html
+                String html, doc = path.startsWith("/page/") ? path.substring(6) : "doc/privacyPolicy";
+                synchronized (this) { html = Services.render(this, doc); }
                 if (html == null) send(x, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(x, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {

@@ -40,10 +40,10 @@ final class Cars {
         }
     }
 
-    /** The stand-in's valuation of a dealer's car, from its catalogue model, registration and mileage. */
+    /** car_pricing, which the app shows as 指导价: the catalogue's guide price of the car's model. */
     static String pricing(M car) {
         M md = Catalog.MODEL.get(car.i("model_id"));
-        return md == null ? "" : f2(Catalog.value(md.d("price"), years(regDate(car)), car.d("mileage")));
+        return md == null ? "" : f2(md.d("price"));
     }
 
     M row(M car) {
@@ -308,7 +308,7 @@ final class Cars {
         b.on("Task.QueryPeerCarInfo", q -> {
             M c = b.cars.get(q.i("carid"));
             if (c == null || (c.i("_state") != 2 && c.i("companyId") != b.company(q).i("id"))) throw fail("车辆已下架");
-            return details(c);
+            return details(c).p("model", fullModel(c)); // as the peer list shows it
         });
         b.on("Task.getBrandOnPeerSearch", q -> {
             Set<Integer> ids = new HashSet<>();
@@ -385,18 +385,19 @@ final class Cars {
             M c = b.plat.get(q.i("car_id"));
             if (c == null) throw fail("车辆不存在");
             M r = m();
-            double actual = 0;
+            Set<String> loans = new HashSet<>();
             for (int months : new int[]{12, 24, 36}) {
                 List<M> l = new ArrayList<>();
                 for (M p : plansOf(0, c.i("kind") == 1 ? 1 : 2)) {
                     double[] x = loan(p, c.d("salesprice"), q.d("loan"), months);
-                    actual = x[0];
+                    loans.add(f2(x[0]));
                     l.add(m("id", p.s("id"), "planName", p.s("_name"), "firstPay", Math.round(x[1] / c.d("salesprice") * 100) + "%",
                             "monthlyPayment", "" + Math.round(x[2]), "des", p.s("des"), "tags", p.s("tags")));
                 }
                 r.p("" + months, l);
             }
-            return r.p("actualLoan", f2(actual));
+            // the app hands this loan to every plan's detail: given only when it is the same for all plans
+            return r.p("actualLoan", loans.size() == 1 ? loans.iterator().next() : "");
         });
         b.pub("Task.platformNewCarFinancialPlanDetail", q -> {
             M c = b.plat.get(q.i("car_id"));
@@ -454,7 +455,7 @@ final class Cars {
             p.p("isdefault", on ? "1" : "0");
             return "ok";
         });
-        b.pub("Task.getLoanBase", q -> Catalog.rows("1,裸车价;2,落地价;3,开票价", "id", "name"));
+        b.pub("Task.getLoanBase", q -> Catalog.rows("1,商家版评估价;2,车辆售价;3,新车指导价", "id", "name")); // AddBankActivity's baseType (the first without its brand prefix)
         b.on("Task.getFinancialTag", q -> {
             List<M> l = new ArrayList<>();
             for (M t : Catalog.rows("1,低首付;2,审批快;3,无抵押;4,免息", "id", "des")) l.add(t.p("canChange", t.i("id") > 2));

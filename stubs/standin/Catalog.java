@@ -238,6 +238,8 @@ final class Catalog {
     /** VIP plans: id -> {price 元, days}. */
     static final int[][] VIP = {{1, 98, 30}, {2, 888, 365}};
 
+    static String vipName(int[] plan) { return "会员" + plan[2] + "天"; }
+
     static List<M> preciseEnum(String group) {
         String[] d = {
                 "wg:A,外观完好,无划痕无凹陷|B,轻微划痕,少量划痕或小凹陷|C,局部补漆,一处或多处补漆|D,钣金修复,有钣金或更换覆盖件",
@@ -319,7 +321,7 @@ final class Catalog {
                     "mileage", f2(miles), "regdate", reg, "reg_date", reg, "carCondition", kind == 1 ? "全新未上牌" : "车况良好，无重大事故",
                     "purchaseProcess", "看车→签约→付款→过户→提车", "tagIds", Arrays.asList(1 + i % 5, 1 + (i + 2) % 5),
                     "tagPic", b.img("tag" + (1 + i % 5)), "_state", 2, "firstPay", f2(firstPay), "mortgage", "" + Math.round(mortgage),
-                    "carPricing", f2(worth), "car_pricing", f2(worth), "referprice", f2(worth), "tradePrice", "",
+                    "carPricing", f2(guide), "car_pricing", f2(guide), "referprice", f2(guide), "tradePrice", "",
                     "thumbnail", pics.get(0).s("url"), "url", pics.get(0).s("url"), "pics", pics,
                     "companyInfo", m("company_logo", b.img("platform"), "company_name", "平台自营", "company_tel", SERVICE_TEL,
                             "company_address", cityName, "id", 0)));

@@ -417,12 +417,16 @@ final class Services {
         String[] p = path.split("/", 2);
         if (p.length < 2) return null;
         List<String> l = new ArrayList<>();
-        String title;
+        String title, buttons = "";
         if (p[0].equals("doc")) {
             String[] d = Catalog.doc(p[1]);
             if (d == null) return null;
             title = d[1];
             l.addAll(Arrays.asList(d).subList(2, d.length));
+            if (p[1].equals("vip")) // each plan's button opens the app's checkout through its bridge (WebViewActivity)
+                for (int[] v : Catalog.VIP)
+                    buttons += "<p><button onclick=\"android.toRecharge('" + v[0] + "','" + Catalog.vipName(v) + "','" + v[1]
+                            + "','buyVip')\">" + Catalog.vipName(v) + " " + v[1] + "元 开通</button></p>";
         } else if (p[0].equals("report")) {
             M r = b.reports.get(p[1]);
             if (r == null) return null;
@@ -468,7 +472,7 @@ final class Services {
         StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(esc(title))
                 .append("</title></head><body><h3>").append(esc(title)).append("</h3>");
         for (String s : l) h.append("<p>").append(esc(s)).append("</p>");
-        return h.append("</body></html>").toString();
+        return h.append(buttons).append("</body></html>").toString();
     }
 
     static String esc(String s) { return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }

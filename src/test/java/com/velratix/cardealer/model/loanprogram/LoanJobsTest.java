@@ -60,7 +60,7 @@ public class LoanJobsTest {
         AppHost.server();
     }
 
-    /** L1: plans of platform new car 9001 by period, then the detail of the second 12-month plan. */
+    /** L1: plans of platform new car 9001 by period, then the detail of the first 12-month plan, whose figures are its row's. */
     @Test
     public void l1InstalmentPlansAndDetail() {
         Activity host = Robolectric.setupActivity(Activity.class);
@@ -72,13 +72,17 @@ public class LoanJobsTest {
         assertTrue(months36.containsAll(Arrays.asList("工行信用卡分期", "厂家金融贴息")));
         plans.findViewById(R.id.btn_period_12).performClick();
         AppHost.waitFor("the 12-month plans", () -> !AppHost.visibleTexts(plans).equals(months36));
-        String loan = ((TextView) plans.findViewById(R.id.tv_loan)).getText().toString();
-        AppHost.tapRow(rv, 1, R.id.tv_program_detail);
+        View row = rv.getLayoutManager().findViewByPosition(0);
+        AppHost.tapRow(rv, 0, R.id.tv_program_detail);
         LoanDetailActivity detail = AppHost.follow(LoanDetailActivity.class);
         AppHost.waitFor("the detail", () -> ((TextView) detail.findViewById(R.id.actionbar_title)).length() > 0);
-        assertEquals("厂家金融贴息", ((TextView) detail.findViewById(R.id.actionbar_title)).getText().toString());
-        assertEquals(loan, ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
-        assertTrue(AppHost.visibleTexts(detail).containsAll(Arrays.asList("12期", "24期", "36期", "首付五成享12期免息")));
+        assertEquals("工行信用卡分期", ((TextView) detail.findViewById(R.id.actionbar_title)).getText().toString());
+        double firstPay = Double.parseDouble(((TextView) detail.findViewById(R.id.tv_first_pay_value_12)).getText().toString());
+        double loan = Double.parseDouble(((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(((TextView) row.findViewById(R.id.tv_first_pay)).getText().toString(), "首付：" + Math.round(firstPay / (firstPay + loan) * 100) + "%");
+        assertEquals(((TextView) row.findViewById(R.id.tv_mortgage)).getText().toString(),
+                "月供：" + ((TextView) detail.findViewById(R.id.tv_monthly_payment_value_12)).getText().toString());
+        assertTrue(AppHost.visibleTexts(detail).containsAll(Arrays.asList("12期", "24期", "36期", "信用卡分期购车，手续费按年计")));
         assertTrue(((TextView) detail.findViewById(R.id.tv_other_payment_value)).getText().toString().contains("手续费1%;"));
     }
 
@@ -189,7 +193,7 @@ public class LoanJobsTest {
         AppHost.waitFor("the new 保险费", () -> AppHost.visibleTexts(calc).contains("7416"));
     }
 
-    /** L5: my plans by tab; add one (once without a name), edit it, make it the first shown, delete it. */
+    /** L5: my plans by tab; add one (once without a name; the third loan base), edit it (the base as picked), make it the first shown, delete it. */
     @Test
     public void l5ManageMyFinancePlans() throws InterruptedException {
         AppHost.loggedIn("13600001605");
@@ -207,9 +211,10 @@ public class LoanJobsTest {
         click(add.findViewById(R.id.rl_daikuanjishu_add));
         LoanBaseActivity base = AppHost.follow(LoanBaseActivity.class);
         RecyclerView bases = base.findViewById(R.id.recy);
-        AppHost.waitFor("the loan bases", () -> bases.getLayoutManager().findViewByPosition(1) != null);
-        bases.getLayoutManager().findViewByPosition(1).performClick();
+        AppHost.waitFor("the loan bases", () -> bases.getLayoutManager().findViewByPosition(2) != null);
+        bases.getLayoutManager().findViewByPosition(2).performClick();
         AppHost.returnResult(add, base);
+        String loanBase = ((TextView) add.findViewById(R.id.tv_daikuanjishu_add)).getText().toString();
         click(add.findViewById(R.id.checkbox_12));
         ((EditText) add.findViewById(R.id.yearrate12)).setText("4.5");
         click(add.findViewById(R.id.rl_shengqingtiaojian_add));
@@ -237,6 +242,7 @@ public class LoanJobsTest {
         AppHost.waitFor("the plan to edit", () -> name.length() > 0);
         assertEquals("建行新车贷", name.getText().toString());
         assertEquals("4.5", ((EditText) edit.findViewById(R.id.yearrate12)).getText().toString());
+        assertEquals(loanBase, ((TextView) edit.findViewById(R.id.tv_daikuanjishu_add)).getText().toString());
         name.setText("建行新车贷二期");
         click(edit.findViewById(R.id.actionbar_confirm));
         AppHost.waitFor("the edit", () -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -42,6 +42,7 @@ import com.velratix.cardealer.model.register.RegisterActivity;
 import com.velratix.cardealer.model.setpwd.SetPwdActivity;
 import com.velratix.cardealer.model.splash.SplashActivity;
 import com.velratix.cardealer.model.valuation_pricing.multilevel_choose.area.AreaChooseActivity;
+import com.velratix.cardealer.model.webview.WebViewActivity;
 import com.velratix.cardealer.net.RxHttpResponse;
 import com.velratix.cardealer.net.api.ApiManager;
 import com.velratix.cardealer.net.api.RoleApi;
@@ -155,7 +156,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a5_completeTheProfileWithTheAreaThenLoggedIn() {
+    public void a5_completeTheProfileWithTheAreaThenLoggedIn() throws Exception {
         String phone = "13700000005";
         data(api.getPhoneSignOnSignUp2_8(phone));
         data(api.SignUp2_8(phone, "abc123", AppHost.server().lastSmsCode(phone)));
@@ -170,6 +171,12 @@ public class AccountJobsTest {
         AppHost.waitFor("the profile screen", () -> shadowOf(login).peekNextStartedActivityForResult() != null);
         assertEquals("您需要补全信息后才可登陆", ShadowToast.getTextOfLatestToast());
         CompletInformationActivity profile = AppHost.follow(CompletInformationActivity.class);
+        TextView rule = profile.findViewById(R.id.tv_rule);
+        ((android.text.Spanned) rule.getText()).getSpans(0, rule.length(), android.text.style.ClickableSpan.class)[1].onClick(rule);
+        WebViewActivity policy = AppHost.follow(WebViewActivity.class);
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(policy.getIntent().getStringExtra("url")).openStream(), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("<h3>隐私政策</h3>"));
+        }
         type(profile.getWindow().getDecorView(), R.id.ed_nickname, "李四");
         type(profile.getWindow().getDecorView(), R.id.ed_garage_name, "四海车行");
         click(profile.findViewById(R.id.btn_register));

@@ -77,6 +77,7 @@ public class CarSourceJobsTest {
         CarDetailsActivity car = AppHost.follow(CarDetailsActivity.class);
         Intent detail = car.getIntent();
         AppHost.waitFor("the detail", () -> AppHost.visibleTexts(car).contains("车行0102"));
+        assertTrue(AppHost.visibleTexts(car).toString(), AppHost.visibleTexts(car).containsAll(java.util.Arrays.asList("大众 速腾 舒适型", "新车指导价：15.99万")));
         assertEquals(golf, detail.getIntExtra("carId", 0));
         assertEquals(3, detail.getIntExtra("type", 0));
     }
@@ -98,6 +99,7 @@ public class CarSourceJobsTest {
         CarDetailsActivity car = AppHost.follow(CarDetailsActivity.class);
         assertEquals(2, car.getIntent().getIntExtra("type", 0));
         AppHost.waitFor("the detail", () -> AppHost.visibleTexts(car).toString().contains("迈腾"));
+        assertTrue(AppHost.visibleTexts(car).contains("新车指导价：23.69万"));
     }
 
     @Test

@@ -140,7 +140,7 @@ public class WalletJobsTest {
         assertFalse("支付成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** W3: 我的 → VIP image → the VIP page, whose buy button calls the app's bridge → 收银台 for the plan; unpaid. */
+    /** W3: 我的 → VIP image → the VIP page, whose first plan's button calls the app's bridge → 收银台 for the plan; unpaid. */
     @Test
     public void w3BuyVipStaysUnpaid() throws Exception {
         NewMainActivity main = mainAfterThreeValuations("13600001613");
@@ -149,16 +149,22 @@ public class WalletJobsTest {
         main.findViewById(R.id.iv_vip).performClick();
         WebViewActivity page = AppHost.follow(WebViewActivity.class);
         WebView web = find(page.getWindow().getDecorView(), WebView.class);
+        String html;
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(page.getIntent().getStringExtra("url")).openStream(), "UTF-8")) {
+            html = in.useDelimiter("\\A").next();
+        }
+        java.util.regex.Matcher button = java.util.regex.Pattern.compile("android\\.toRecharge\\('(.*?)','(.*?)','(.*?)','(.*?)'\\)").matcher(html);
+        assertTrue(html, button.find());
         Object bridge = shadowOf(web).getJavascriptInterface("android");
         java.lang.reflect.Method buy = bridge.getClass().getMethod("toRecharge", String.class, String.class, String.class, String.class);
-        buy.setAccessible(true); // the page calls it through the JavaScript bridge
-        buy.invoke(bridge, "1", "月度会员30天", "98", "buyVip");
+        buy.setAccessible(true); // the button's onclick, which Robolectric's WebView does not run
+        buy.invoke(bridge, button.group(1), button.group(2), button.group(3), button.group(4));
         shadowOf(Looper.getMainLooper()).idle();
         RechargeActivity pay = AppHost.follow(RechargeActivity.class);
         EditText amount = pay.findViewById(R.id.pay_et);
         assertEquals("98", amount.getText().toString());
         assertFalse(amount.isEnabled());
-        assertEquals("月度会员30天", ((TextView) pay.findViewById(R.id.gift_desc)).getText().toString());
+        assertEquals("会员30天", ((TextView) pay.findViewById(R.id.gift_desc)).getText().toString());
         tap(pay.findViewById(R.id.zfb_lly));
         tap(pay.findViewById(R.id.tv_accept));
         tap(pay.findViewById(R.id.pay_confirm));

@@ -153,7 +153,7 @@ public class CarInfoJobsTest {
         assertEquals("20元 查询", text(a, R.id.tv_query));
         query(a, "LSVAB2156K3000457");
         AppHost.waitFor("the balance refusal", () -> "余额不足，请先充值".equals(QueryHost.toast()));
-        AppHost.server().credit("13800001510", 50);
+        standin.Coins.credit(AppHost.server(), "13800001510", 50);
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         a.findViewById(R.id.tv_query).performClick();
         QueryHost.next(NewQueryHistoryListActivity.class);
