@@ -202,8 +202,9 @@ final class Accounts {
         // this server.
         b.on("Role.getOSSConfig", q -> m("accessKey", b.accessKey, "secretKey", b.secretKey,
                 "host", "@localhost:" + b.url().replaceAll(".*:(\\d+)/$", "$1"), "bucketName", Catalog.BUCKET));
-        b.on("Role.loginLog", q -> {
-            q.u.p("lastSource", q.s("source")).p("loginLogAt", BackendServer.now());
+        // Sent five seconds after every start, by a guest too (nothing to log for one).
+        b.pub("Role.loginLog", q -> {
+            if (q.u != null) q.u.p("lastSource", q.s("source")).p("loginLogAt", BackendServer.now());
             return "ok";
         });
         b.pub("Role.checkNewVer", q -> {

@@ -295,11 +295,13 @@ final class Cars {
         });
 
         // ---- peers and local ----
-        b.on("Task.QueryPeerSelling2_6", q -> {
+        // Guests see it too (the rows have their own login gate); without a known place, the caller's
+        // city, or for a guest the default one, as Task.QueryLocalSelling's.
+        b.pub("Task.QueryPeerSelling2_6", q -> {
             M where = q.has("cityid") ? Catalog.region(q.i("cityid")) : Catalog.regionByName(q.s("city"));
             if (where == null) where = Catalog.regionByName(q.s("province"));
             boolean found = where != null;
-            if (where == null) where = Catalog.region(b.company(q).i("cityid"));
+            if (where == null) where = q.u == null ? Catalog.regionByName("广州市") : Catalog.region(b.company(q).i("cityid"));
             List<M> l = peers(q, where == null ? 0 : where.i("id"));
             return pageOf(l, q.i("pageIndex"), q.i("pageSize")).p("total", "" + l.size()).p("locatId", where == null ? 0 : where.i("id"))
                     .p("locatName", where == null ? "全国" : where.s("name")).p("isCityId", where != null && where.i("level") == 1 ? 1 : 0)

@@ -6,12 +6,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import cn.privalio.gz.common.net.AppHttpClient;
+import cn.privalio.gz.common.net.ExceptionHandler;
 import cn.privalio.gz.common.utils.AppUtils;
 
 import com.lanlato.common.framework.androidknife.Constants;
 import com.velratix.cardealer.entity.Account;
 import com.velratix.cardealer.manager.AppManager;
 import com.velratix.cardealer.manager.UserInfo;
+import com.velratix.cardealer.net.EcarExceptionHandler;
 import com.velratix.cardealer.net.NetWorkHelper;
 import com.velratix.cardealer.net.intercaptor.ECarPerRequestInterceptor;
 import com.velratix.cardealer.net.retrofit.ECarResponseConverterFactory;
@@ -83,6 +85,7 @@ public class AppApplication extends Application {
         NetWorkHelper.initHttpHelper();
         AppHttpClient.init(ApiConstant.getMainUrl(), new ECarPerRequestInterceptor(),
                 new ECarResponseConverterFactory(GsonUtils.getInstance()));
+        ExceptionHandler.init(new EcarExceptionHandler());
     }
 
     /**

@@ -217,8 +217,9 @@ public class Account {
 
     /**
      * Upserts by userid rather than by _id. An existing row keeps its _id and receives this
-     * object's values, so insertOrReplace rewrites that row instead of adding another. province is
-     * not among the copied fields, so the stored province stays as it was.
+     * object's values, so insertOrReplace rewrites that row instead of adding another; this
+     * instance takes that _id. province is not among the copied fields, so the stored province
+     * stays as it was.
      */
     public void saveOrUpdata() {
         AccountDao accountDao=DbUtils.getDaoSession().getAccountDao();
@@ -240,6 +241,7 @@ public class Account {
             account.setToken(getToken());
             account.setUserInformationCompleted(getUserInformationCompleted());
             accountDao.insertOrReplace(account);
+            set_id(account.get_id());
         }else {
             // No stored row has this userid. If _id is null, the generated key is written back
             // into this instance.
