@@ -172,7 +172,7 @@ public class HomeJobsTest {
     }
 
     /** Another dealer puts a car on sale in this city through the server's API. */
-    static void sell(String token, int province, int city, String price) throws Exception {
+    public static void sell(String token, int province, int city, String price) throws Exception {
         String id = post("Task.Create2_2", "token", token, "gid", "g" + System.nanoTime()).replaceAll("(?s).*\"carId\":(\\d+).*", "$1");
         post("Task.nowRelease", "token", token, "car_id", id, "provinceid", "" + province, "cityid", "" + city,
                 "show_price", price, "mileage", "3", "reg_date", "" + (System.currentTimeMillis() / 1000 - 3 * 365 * 86400L));

@@ -344,11 +344,14 @@ public class AccountJobsTest {
         click(form.findViewById(R.id.btn_login));
         AppHost.waitFor("the login", login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        UserInfo.loginOut();
+        assertTrue(DbUtils.getDaoSession().getAccountDao().loadAll().isEmpty());
     }
 
     @Test
     public void a12_logOutFromThePersonalPage() {
         AppHost.loggedIn("13700000012");
+        AppHost.loggedIn("13700000012"); // again: the stored row is updated
         NewMainActivity main = AppHost.launch(NewMainActivity.class, null);
         click(main.findViewById(R.id.personal));
         shadowOf(Looper.getMainLooper()).idle();
@@ -363,6 +366,7 @@ public class AccountJobsTest {
     @Test
     public void a13_cancelTheAccount() {
         String phone = "13700000013";
+        AppHost.loggedIn(phone);
         String token = AppHost.loggedIn(phone).getToken();
         LogOffActivity off = AppHost.launch(LogOffActivity.class,
                 new android.content.Intent(RuntimeEnvironment.getApplication(), LogOffActivity.class));
