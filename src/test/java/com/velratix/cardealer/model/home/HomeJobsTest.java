@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,6 +159,7 @@ public class HomeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1600dp") // three rows with their pictures
     public void h3SpecialActivitiesListOpensOne() {
         NewMainActivity a = main("13800001103");
         clickRow(headlines(a), HeadlineListAdapter.ITEM_TYPE_TITLE, 0, R.id.tv_more);

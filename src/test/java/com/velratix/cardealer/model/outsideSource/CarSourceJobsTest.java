@@ -156,7 +156,7 @@ public class CarSourceJobsTest {
         AppHost.waitFor("page " + tab, () -> ((PlatformCarSourceMultiListFragment) multi).getChildFragmentManager().getFragments().size() == 3);
         Fragment page = ((PlatformCarSourceMultiListFragment) multi).getChildFragmentManager().getFragments().get(tab);
         RecyclerView list = page.getView().findViewById(R.id.rv_list);
-        AppHost.waitFor(cars + " cars on page " + tab, () -> models(list).size() == cars);
+        AppHost.waitFor(cars + " named cars on page " + tab, () -> models(list).size() == cars && named(list));
         return list;
     }
 
@@ -171,7 +171,12 @@ public class CarSourceJobsTest {
         return (CarSourceFilterFragment) main.getSupportFragmentManager().findFragmentByTag("2");
     }
 
-    static List<String> models(RecyclerView list) {
+    /** Every row laid out shows its model name. */
+    public static boolean named(RecyclerView list) {
+        return models(list).stream().noneMatch(m -> m.trim().isEmpty());
+    }
+
+    public static List<String> models(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View name = list.getChildAt(i).findViewById(R.id.tv_dealerName);

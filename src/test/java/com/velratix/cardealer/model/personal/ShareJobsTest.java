@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -96,6 +97,8 @@ public class ShareJobsTest {
         TextView title = share.findViewById(R.id.actionbar_title);
         AppHost.waitFor("three pictures downloaded", () -> "已选择3张图片".contentEquals(title.getText()));
         assertEquals(3, AppFileManager.getSharePictureDir().list().length);
+        RecyclerView grid = share.findViewById(R.id.recv_share_priture);
+        AppHost.waitFor("the pictures in the grid", () -> ((ImageView) grid.getChildAt(0).findViewById(R.id.iv_share_priture)).getDrawable() != null);
         share.findViewById(R.id.actionbar_confirm).performClick();
         PersonalJobsTest.tapInDialog("复制");
         ClipboardManager cm = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,6 +133,7 @@ public class PictureJobsTest {
         assertEquals(View.GONE, p.findViewById(R.id.iv_cw).getVisibility());
 
         View photo = pager.getChildAt(0);
+        AppHost.waitFor("the photo", () -> ((ImageView) photo).getDrawable() != null);
         assertFalse(photo.canScrollHorizontally(1));
         pinchOut(photo);
         assertTrue("zoomed in", photo.canScrollHorizontally(1));
@@ -182,11 +184,11 @@ public class PictureJobsTest {
         return cam;
     }
 
-    /** Waits until row {@code position} of the grid shows a photo (its delete icon). */
+    /** Waits until row {@code position} of the grid shows a photo (its picture and delete icon). */
     static void shown(RecyclerView grid, int position) {
         AppHost.waitFor("photo " + position, () -> {
             View row = grid.getLayoutManager().findViewByPosition(position);
-            return row != null && row.findViewById(R.id.iv_close).isShown();
+            return row != null && row.findViewById(R.id.iv_close).isShown() && ((ImageView) row.findViewById(R.id.image)).getDrawable() != null;
         });
     }
 
@@ -213,6 +215,7 @@ public class PictureJobsTest {
         album(s, ProfileJobsTest.photo("x6a.jpg", 0xffcc3333), ProfileJobsTest.photo("x6b.jpg", 0xff33cc33));
         assertEquals(4, grid.getAdapter().getItemCount());
 
+        shown(grid, 0); // the camera's shot
         shown(grid, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         grid.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_close).performClick();

@@ -25,6 +25,7 @@ import com.velratix.cardealer.model.carselling.preview.main.PreviewActivity;
 import com.velratix.cardealer.model.home.terracecar.cardetails.CarDetailsActivity;
 import com.velratix.cardealer.model.home.terracecar.list.TerraceCarListActivity;
 import com.velratix.cardealer.model.home.terracecar.serach.TerraceCarSerachActivity;
+import com.velratix.cardealer.model.outsideSource.CarSourceJobsTest;
 import com.velratix.cardealer.model.outsideSource.platform.IPlatformCarSourceContract;
 import com.velratix.cardealer.model.outsideSource.platform.PlatformCarSourceListActivity;
 import com.velratix.cardealer.model.webview.WebViewActivity;
@@ -191,16 +192,18 @@ public class TerraceCarJobsTest {
         }
     }
 
-    /** The rows of the platform list of this type, once it has loaded some. */
+    /** The rows of the platform list of this type, once it has loaded some and lays them all out with their names. */
     static int rows(PlatformCarSourceListActivity tabs, int type) {
         RecyclerView[] rv = new RecyclerView[1];
         AppHost.waitFor("the list of type " + type, () -> {
             for (androidx.fragment.app.Fragment f : tabs.getSupportFragmentManager().getFragments())
                 if (f.getView() != null && f.getArguments() != null && f.getArguments().getInt("params_type") == type)
                     rv[0] = f.getView().findViewById(R.id.rv_list);
-            return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() > 0;
+            if (rv[0] == null || rv[0].getAdapter() == null) return false;
+            int cars = ((BaseQuickAdapter<?, ?>) rv[0].getAdapter()).getData().size();
+            return cars > 0 && CarSourceJobsTest.models(rv[0]).size() == cars && CarSourceJobsTest.named(rv[0]);
         });
-        return rv[0].getAdapter().getItemCount();
+        return CarSourceJobsTest.models(rv[0]).size();
     }
 
     static int show(TaskLayer task, String serial, String price) {
