@@ -31,7 +31,7 @@ final class Services {
         int t = p.i("ticket");
         if (c.i("free") > 0) return m("_type", 999, "price", "1", "name", "次", "count", "" + c.i("free"));
         if (t > 0 && c.i("t" + t) > 0) return m("_type", t, "price", "1", "name", "券", "count", "" + c.i("t" + t));
-        return m("_type", 1, "price", "" + Math.round(p.i("price") * factor), "name", "", "count", f2(c.d("coins")));
+        return m("_type", 1, "price", "" + Math.round(p.i("price") * factor), "name", "元", "count", f2(c.d("coins")));
     }
 
     static void charge(M c, int itype, double factor, String orderid) {

@@ -231,6 +231,9 @@ public class ValuationJobsTest {
             click(main, R.id.confirm_value);
             assertEquals(1, history(model).getIntent().getIntExtra("position", -1));
         }
+        selectTab(main, 1);
+        selectTab(main, 2);
+        assertEquals("查询（8元/次）", text(main, R.id.confirm_value));
         vin.setText("LSVAB2156K3000457");
         click(main, R.id.confirm_value);
         AppHost.waitFor("the refusal", () -> "余额不足，请先充值".equals(QueryHost.toast()));

@@ -81,7 +81,7 @@ public class CarInfoJobsTest {
     public void q1HistoryConditionWithBrandSurcharge() throws Exception {
         CarInfoActivity a = open("13800001501", 1);
         assertEquals("历史车况查询", text(a, R.id.actionbar_title));
-        assertEquals("1券元 查询", text(a, R.id.tv_query));
+        assertEquals("1券 查询", text(a, R.id.tv_query));
         query(a, "LSVAB2154K300045");
         assertEquals("请输入正确的17位VIN码", QueryHost.toast());
         query(a, "LBVAB2151M1234567");
