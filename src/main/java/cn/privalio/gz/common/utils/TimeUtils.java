@@ -20,7 +20,9 @@ public class TimeUtils {
 
         before.setTime(new Date(beforeMillis));
 
-        if (now.get(Calendar.MINUTE) == before.get(Calendar.MINUTE)) {
+        if (now.getTimeInMillis() - beforeMillis >= 2 * 60 * 1000L) {
+            return 60;
+        } else if (now.get(Calendar.MINUTE) == before.get(Calendar.MINUTE)) {
             return now.get(Calendar.SECOND) - before.get(Calendar.SECOND);
         } else if (now.get(Calendar.MINUTE) - before.get(Calendar.MINUTE) == 1) {
             return 60 - before.get(Calendar.SECOND) + now.get(Calendar.SECOND);
