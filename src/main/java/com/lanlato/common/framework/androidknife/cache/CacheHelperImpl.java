@@ -144,6 +144,7 @@ public class CacheHelperImpl implements ICacheHelper {
                 OutputStream os = editor.newOutputStream(0);
                 // Stored as JPEG at quality 100, so any alpha channel is lost on disk.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                os.close();
                 editor.commit();
             }
             bitmapDiskCache.flush();
