@@ -114,6 +114,9 @@ public class FileUtils implements IFileUtils {
                     // PrintWriter(File) truncates an existing file before writing.
                     printWriter = new PrintWriter(file);
                     printWriter.print(param);
+                    if (printWriter.checkError()) {
+                        return false;
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     return false;
@@ -133,7 +136,7 @@ public class FileUtils implements IFileUtils {
         boolean canWrite = true;
         final File file = new File(filePath);
         // The file is created first. If creation throws, for example because the parent directory
-        // is missing, no task is submitted and uiAction is never called.
+        // is missing, uiAction receives false.
         if (!file.exists()){
             try {
                 file.createNewFile();
@@ -144,6 +147,13 @@ public class FileUtils implements IFileUtils {
         }
         if (canWrite){
             writeString(string,file, uiAction);
+        } else {
+            executor.submitBackgroundForResult(new BackgroundAction<String, Boolean>() {
+                @Override
+                public Boolean doInBackground(String param) {
+                    return false;
+                }
+            }, uiAction, string);
         }
     }
 }
