@@ -149,9 +149,10 @@ public class HttpUtils implements IHttpUtils{
 
         int response = -1;
         InputStream is = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(myUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             // Timeouts in milliseconds: 10 s for read, 15 s for connect.
             connection.setReadTimeout(10000);
             connection.setConnectTimeout(15000);
@@ -170,7 +171,20 @@ public class HttpUtils implements IHttpUtils{
             e.printStackTrace();
         }
 
-        if(is == null) return null;
+        if(is == null) {
+            if(connection != null) {
+                InputStream es = connection.getErrorStream();
+                if(es != null) {
+                    try {
+                        es.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                connection.disconnect();
+            }
+            return null;
+        }
 
         // 返回值是response和InputStream的组合对象
         List ans = new ArrayList(2);
