@@ -93,22 +93,22 @@ public class SpinnerView extends LinearLayout {
 
         //Initialize attributes
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.spinner);
-        // -1 marks an attribute as unset. Opaque white is also -1 as an int, so a white value here
-        // is treated as unset and the default stays.
+        // A color attribute that is not set keeps its default.
         int temp_bgColor = ta.getColor(R.styleable.spinner_bgColor, -1);
-        if (temp_bgColor != -1) bgColor = temp_bgColor;
+        if (ta.hasValue(R.styleable.spinner_bgColor)) bgColor = temp_bgColor;
 
         int temp_dividerColor = ta.getColor(R.styleable.spinner_dividerColor, -1);
-        if (temp_dividerColor != -1) dividerColor = temp_dividerColor;
+        if (ta.hasValue(R.styleable.spinner_dividerColor)) dividerColor = temp_dividerColor;
 
         int temp_itemPressColor = ta.getColor(R.styleable.spinner_itemPressColor, -1);
-        if (temp_itemPressColor != -1) itemPressColor = temp_itemPressColor;
+        if (ta.hasValue(R.styleable.spinner_itemPressColor)) itemPressColor = temp_itemPressColor;
 
         int temp_textColor = ta.getColor(R.styleable.spinner_textColor, -1);
-        if (temp_textColor != -1) itemTextColor = temp_textColor;
+        if (ta.hasValue(R.styleable.spinner_textColor)) itemTextColor = temp_textColor;
 
         int temp_tintColor = ta.getColor(R.styleable.spinner_tintColor, -1);
-        if (temp_tintColor != -1) arrowTintColor = temp_tintColor;
+        boolean hasTintColor = ta.hasValue(R.styleable.spinner_tintColor);
+        if (hasTintColor) arrowTintColor = temp_tintColor;
 
         // Radius and text size are read as plain integers, not as dimensions, and are used later
         // without unit conversion.
@@ -130,9 +130,9 @@ public class SpinnerView extends LinearLayout {
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.spinner_arrow);
         if (drawable != null) {
             mDrawable = DrawableCompat.wrap(drawable);
-            // Color.WHITE is -1, so with the default tint this line does not run and the arrow
-            // keeps the drawable's own colors.
-            if (arrowTintColor != -1) DrawableCompat.setTint(mDrawable, arrowTintColor);
+            // Without a tint attribute this line does not run and the arrow keeps the
+            // drawable's own colors.
+            if (hasTintColor) DrawableCompat.setTint(mDrawable, arrowTintColor);
         }
 
         // Only for ListView headers
@@ -143,7 +143,7 @@ public class SpinnerView extends LinearLayout {
 
 
         lv = new ListView(context);
-        lv.addHeaderView(lineview);
+        lv.addHeaderView(lineview, null, false);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT, 1.0f);
         lv.setLayoutParams(layoutParams);
@@ -166,8 +166,8 @@ public class SpinnerView extends LinearLayout {
                 // The ListView has a header row at position 0, so the click position is shifted
                 // down by one; positions at or past the hidden selected item are then shifted up
                 // by one to get the index into contents. With contents [A, B, C] and B selected,
-                // tapping C gives ListView position 2, then 1, then contents index 2. A header tap
-                // arrives as -1 and is left at -1.
+                // tapping C gives ListView position 2, then 1, then contents index 2. The header
+                // row is not selectable, so it never arrives here.
                 if (position >= mSelectedIndex && position < mAdapter.getCount()) {
                     position++;
                 }
@@ -183,7 +183,7 @@ public class SpinnerView extends LinearLayout {
                 }
 
                 mSelectedIndex = position;
-                // The range check keeps a header tap (-1) from reaching contents.get.
+                // The range check keeps an index outside contents from reaching contents.get.
                 if (mSelectedIndex > -1 && mSelectedIndex < contents.size()) {
                     setTextValue(contents.get(mSelectedIndex));
                 }
@@ -249,11 +249,11 @@ public class SpinnerView extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The popup width follows the size in the width spec given to this view, so the drop-down
+        // The popup width follows this view's measured width, so the drop-down
         // matches the spinner's width.
-        mPopup.setWidth(MeasureSpec.getSize(widthMeasureSpec));
         mPopup.setHeight(LayoutParams.WRAP_CONTENT);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        mPopup.setWidth(getMeasuredWidth());
     }
 
     @Override
