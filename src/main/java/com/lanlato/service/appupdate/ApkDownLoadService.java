@@ -80,6 +80,8 @@ public class ApkDownLoadService {
 	}
 
 	class CompleteReceiver extends BroadcastReceiver {
+		private final long expectedId = downloadId;
+
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			downloadManager= (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -87,7 +89,11 @@ public class ApkDownLoadService {
 			long id = intent.getLongExtra(
 					DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
-			if (id == downloadId&&d.getStatusById(downloadId) == DownloadManager.STATUS_SUCCESSFUL) {
+			if (id != expectedId) {
+				return;
+			}
+			context.unregisterReceiver(this);
+			if (d.getStatusById(expectedId) == DownloadManager.STATUS_SUCCESSFUL) {
 				StringBuilder sb = new StringBuilder();
 				sb.append(Environment.getExternalStorageDirectory().getAbsolutePath());
 				sb.append(File.separator)
