@@ -61,8 +61,10 @@ public class CarConfigAdapter extends BaseQuickAdapter<CarConfigAdapter.ConfigIt
      */
     private Set<String> getPossibleModel(){
         Set<String> possibleSet = new HashSet<>();
+        boolean first = true;
         for (int idx : selConfigPosSet) {
-            if (possibleSet.size() == 0) {
+            if (first) {
+                first = false;
                 possibleSet.addAll(getData().get(idx).config.getConfigValue());
             } else {
                 // This collects ids to drop. Removal waits until the loop ends because removing
@@ -144,6 +146,7 @@ public class CarConfigAdapter extends BaseQuickAdapter<CarConfigAdapter.ConfigIt
     }
 
     public void setConfigData(List<CarDiffConfig> configs, List<CarDiffModel> models){
+        selConfigPosSet.clear();
         setNewData(wrapData(configs));
     }
 
