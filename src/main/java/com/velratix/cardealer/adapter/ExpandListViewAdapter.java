@@ -98,6 +98,7 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
         }
 
         viewGroupHoldler.tvLevel.setText(leveString);
+        mIndicators.put(groupPosition, viewGroupHoldler.ivIndicator);
         return convertView;
     }
 
