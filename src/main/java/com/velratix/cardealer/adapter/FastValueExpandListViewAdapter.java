@@ -81,6 +81,7 @@ public class FastValueExpandListViewAdapter extends BaseExpandableListAdapter {
         } else {
             viewGroupHoldler = (ViewGroupHoldler) convertView.getTag();
         }
+        mIndicators.put(groupPosition, viewGroupHoldler.ivIndicator);
         viewGroupHoldler.tvTitle.setText(mGroup.get(groupPosition).getTitle());
         String leveString = mGroup.get(groupPosition).getLevel();
         // The last group is left out of this mapping, so its level text is shown as given. For
