@@ -84,14 +84,16 @@ public class GetCarAdapter extends BaseSectionQuickAdapter<RecyclerEntity,BaseVi
             }
 
         }else {
-            // Untaken shot: the title colour is set only when the order is paid and in push mode.
-            // Required items (ineed 1) are red.
+            // Untaken shot: required items (ineed 1) are red only when the order is paid and in
+            // push mode. Otherwise the title is black.
             if (carOrder.getIspaid() == 1 && isPush){
                 if (items.shotPlanItem.getIneed() ==1){
                     tvTitle.setTextColor(Color.RED);
                 }else {
                     tvTitle.setTextColor(Color.BLACK);
                 }
+            } else {
+                tvTitle.setTextColor(Color.BLACK);
             }
             // The plan item's background image marks the slot until a picture is taken.
             ImageLoader.load(mContext,items.shotPlanItem.getIbackground(),ImageLoader.Option.newOption(R.mipmap.img_placeholder_list),(ImageView) helper.getView(R.id.image_item));
