@@ -76,6 +76,9 @@ public class HistoryPictruePagerAdapter extends PagerAdapter {
         if (file.isFile()) {
             ImageLoader.load(container.getContext(), file, img);
         } else {
+            if (callBack != null) {
+                callBack.loadStart();
+            }
             Glide.with(container.getContext())
                     .load(fileinfo.getImgUrl())
                     .signature(new ObjectKey(file.isFile() ? file.lastModified() : ""))
@@ -92,10 +95,9 @@ public class HistoryPictruePagerAdapter extends PagerAdapter {
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            // On success both loadSuccess and loadStart run, in that order.
+                            // On success loadSuccess runs; loadStart was reported when the load began.
                             if (callBack != null) {
                                 callBack.loadSuccess();
-                                callBack.loadStart();
                             }
                             return false;
                         }
