@@ -74,7 +74,7 @@ public class IllegalHistoryAdapter extends BaseListAdapter<ReportInfoEntity.Data
             helper.setText(R.id.tv_illegal_ih,"正在查询,请耐心等待…");
             //正在查询
             helper.setVisible(R.id.btn_report, false);
-            helper.setVisible(R.id.btn_report, false);
+            helper.setVisible(R.id.tv_illegal_ih, true);
         } else {//查询失败  重新查询
             btn_report.setEnabled(true);
 
