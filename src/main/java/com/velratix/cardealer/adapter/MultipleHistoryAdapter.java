@@ -51,6 +51,7 @@ public class MultipleHistoryAdapter extends BaseListAdapter<ReportInfoEntity.Dat
             helper.setText(R.id.tv_report_state, SpannableHelper.start("正在查询")
                     .color(AppUtils.getColor(R.color.cl_f9840f)).build());
             helper.setText(R.id.tv_illegal_ih, "正在查询,请耐心等待…");
+            helper.setVisible(R.id.tv_illegal_ih, true);
             helper.setVisible(R.id.btn_report,false);
             helper.setVisible(R.id.btn_report, false);
             helper.getView(R.id.tv_wb_tag).setVisibility(View.GONE);
