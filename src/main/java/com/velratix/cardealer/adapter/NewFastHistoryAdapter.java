@@ -59,6 +59,7 @@ public class NewFastHistoryAdapter extends BaseListAdapter<NewFastHistoryEntity.
         if(StringUtils.isEmpty(item.getName())){
             helper.setGone(R.id.name_tv,false);
         }else{
+            helper.setGone(R.id.name_tv,true);
             helper.setText(R.id.name_tv, SetDataUtils.checkEmptData(item.getName()));
         }
 
