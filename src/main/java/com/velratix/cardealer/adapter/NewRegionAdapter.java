@@ -54,8 +54,8 @@ public class NewRegionAdapter extends BaseQuickAdapter<ProvinceEntity, BaseViewH
 
     /**
      * Marks each given province by matching its l against the adapter's data; the first match
-     * wins. No cap applies here, and an entry listed twice is added twice. Matching runs off the
-     * main thread and redraws when it completes.
+     * wins. No cap applies here, and an entry listed twice is added twice. Matching runs later on
+     * the main thread and redraws when it completes.
      */
     public void setSelectList(List<ProvinceEntity> list){
         if(list!=null) {
@@ -70,7 +70,7 @@ public class NewRegionAdapter extends BaseQuickAdapter<ProvinceEntity, BaseViewH
                                     }
                                 }
                             })
-                    .subscribeOn(Schedulers.newThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ImplObserver<ProvinceEntity>() {
 
@@ -80,7 +80,7 @@ public class NewRegionAdapter extends BaseQuickAdapter<ProvinceEntity, BaseViewH
                         }
                     });
         }
-        // Redraws at once; marks from the background pass appear only after onComplete redraws
+        // Redraws at once; marks from the deferred pass appear only after onComplete redraws
         // again.
         notifyDataSetChanged();
     }
