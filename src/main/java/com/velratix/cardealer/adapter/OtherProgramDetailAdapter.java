@@ -206,7 +206,7 @@ public class OtherProgramDetailAdapter extends BaseMultiItemQuickAdapter<OtherPr
         if (getData().size() > 0) {
             // The insurance row is at 1 when the purchase tax row precedes it, otherwise at 0.
             int index = getData().get(0).data.getItemName().equals(context.getString(R.string.purchase_tax)) ? 1 : 0;
-            if (getData().get(index).data.getItemName().equals(context.getString(R.string.insure_fee))) {
+            if (index < getData().size() && getData().get(index).data.getItemName().equals(context.getString(R.string.insure_fee))) {
                 getData().get(index).data.getItemInfo().setVal(insurance);
                 View viewByPosition = getViewByPosition(index, R.id.tv_other_program_detail_content);
                 if (viewByPosition != null && viewByPosition instanceof TextView) {
