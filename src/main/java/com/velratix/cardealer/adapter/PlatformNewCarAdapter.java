@@ -64,12 +64,12 @@ public class PlatformNewCarAdapter extends BaseQuickAdapter<PlatformNewCar, Base
             helper.getView(R.id.tv_installment).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_installment, ss);
         }
-        String salesprice = item.getSalesprice();
+        String salesprice = emtStrUtils(item.getSalesprice());
         String salesPriceInfo = context.getString(R.string.new_car_item_price, salesprice);
         SpannableString ss = new SpannableString(salesPriceInfo);
         // Assumes new_car_item_price puts 3 characters before the price. The 17 dp span covers
-        // salesprice.length() characters after them. salesprice is used as returned, without the
-        // "--" substitution.
+        // salesprice.length() characters after them. salesprice gets the same "--" substitution
+        // when missing.
         int salesPriceStartIndex = 3;
 
         int priceSize = 17;
