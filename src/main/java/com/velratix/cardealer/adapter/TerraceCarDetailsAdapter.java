@@ -152,8 +152,10 @@ public class TerraceCarDetailsAdapter extends BaseMultiItemQuickAdapter<Multiple
             viewPager.setCurrentItem(1, false);
             viewPager.setTag(imageAdapter);
         }
-        // Reset to the first image's count on every bind. It shows 0/0 only for an empty list.
-        helper.setText(R.id.tv_img_count_atcd, mImageList.size() > 0 ? "1/" + mImageList.size() : "0/0");
+        // Show the count for the pager's current page on every bind. It shows 0/0 only for an empty list.
+        int currentPage = viewPager.getCurrentItem();
+        int imageIndex = currentPage == 0 ? mImageList.size() : (currentPage > mImageList.size() ? 1 : currentPage);
+        helper.setText(R.id.tv_img_count_atcd, mImageList.size() > 0 ? imageIndex + "/" + mImageList.size() : "0/0");
         // PAGE_TYPE comes from the constructor and picks the price and info layout. Values outside
         // 1–6 throw.
         switch (PAGE_TYPE) {
