@@ -49,6 +49,9 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
         mPresenter = BaseActivity.newTypeArgument(this, BaseFragment.class, 0);
         mModel = BaseActivity.newTypeArgument(this, BaseFragment.class, 1);
         initPresenter();
