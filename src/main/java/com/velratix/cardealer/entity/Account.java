@@ -218,8 +218,7 @@ public class Account {
     /**
      * Upserts by userid rather than by _id. An existing row keeps its _id and receives this
      * object's values, so insertOrReplace rewrites that row instead of adding another; this
-     * instance takes that _id. province is not among the copied fields, so the stored province
-     * stays as it was.
+     * instance takes that _id.
      */
     public void saveOrUpdata() {
         AccountDao accountDao=DbUtils.getDaoSession().getAccountDao();
@@ -238,6 +237,7 @@ public class Account {
             account.setCompany_logo(getCompany_logo());
             account.setIsp(getIsp());
             account.setProvince_id(getProvince_id());
+            account.setProvince(getProvince());
             account.setToken(getToken());
             account.setUserInformationCompleted(getUserInformationCompleted());
             accountDao.insertOrReplace(account);
