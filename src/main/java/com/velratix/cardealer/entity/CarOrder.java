@@ -255,10 +255,10 @@ public class CarOrder implements Serializable {
     }
 
     /**
-     * Static nested type, so it holds no reference to a CarOrder. It does not implement
-     * Serializable.
+     * Static nested type, so it holds no reference to a CarOrder. It implements Serializable so
+     * that a CarOrder holding pictures can be serialized.
      */
-    public static class PicUrlBean {
+    public static class PicUrlBean implements Serializable {
         /**
          * ishape : circle
          * itype : -1
