@@ -32,7 +32,7 @@ public class ManageData {
     public List<ManageList> getDetail() {
 
         //去除null
-        for (int i=0,size=detail.size(); i<size; i++){
+        for (int i=0,size=detail == null ? 0 : detail.size(); i<size; i++){
             // Called for its side effect only; the method returns nothing despite its
             // predicate-like name.
             detail.get(i).isBlank();
