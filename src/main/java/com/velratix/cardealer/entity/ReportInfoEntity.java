@@ -35,7 +35,7 @@ public class ReportInfoEntity implements Serializable {
      * One report row. Its parcel layout is fixed by writeToParcel and DataBean(Parcel) together,
      * not by the order the fields are declared in.
      */
-    public static class DataBean implements Parcelable {
+    public static class DataBean implements Parcelable, Serializable {
         /**
          * Android looks up a public static final field named CREATOR to rebuild instances from a
          * parcel. Renaming or removing it breaks unparceling.
@@ -374,6 +374,7 @@ public class ReportInfoEntity implements Serializable {
 
 
             dest.writeInt(this.havdata);
+            dest.writeInt(this.bxstate);
             dest.writeInt(this.bystate);
             dest.writeInt(this.wxstate);
             dest.writeInt(this.wbstate);
@@ -418,6 +419,7 @@ public class ReportInfoEntity implements Serializable {
             this.wzcount = in.readInt();
 
             this.havdata = in.readInt();
+            this.bxstate = in.readInt();
             this.bystate = in.readInt();
             this.wxstate = in.readInt();
             this.wbstate = in.readInt();
@@ -432,7 +434,7 @@ public class ReportInfoEntity implements Serializable {
         /**
          * Nested history of a report row: an ishave flag, two URLs and an order id.
          */
-        public static class HistoryBean implements Parcelable {
+        public static class HistoryBean implements Parcelable, Serializable {
 
             public static final Creator<HistoryBean> CREATOR = new Creator<HistoryBean>() {
                 @Override
