@@ -79,7 +79,7 @@ public class IntegrativeQueryStrategy implements DialogStrategy {
                 //碰撞查询成功
                 baseStr = "抱歉，您的车辆#VIN码 只有";
                 return SpannableHelper.newStart(baseStr)
-                        .next("碰撞查询成功")
+                        .next("碰撞查询")
                         .color(AppUtils.getColor(R.color.textRed2))
                         .next("成功，多余收费的币已退还到您的账号上。点击即可前往列表查看报告")
                         .build();
@@ -109,7 +109,7 @@ public class IntegrativeQueryStrategy implements DialogStrategy {
      * Reads in the same order that writeToParcel wrote.
      */
     protected IntegrativeQueryStrategy(Parcel in) {
-        this.mData = in.readParcelable(Parcelable.class.getClassLoader());
+        this.mData = in.readParcelable(IntegrativeQueryStrategy.class.getClassLoader());
         this.mType = in.readInt();
     }
 
