@@ -111,6 +111,7 @@ public class DiyKeyboardManager {
                         e.printStackTrace();
                     }
                     mBindEt.setText(sb.toString());
+                    mBindEt.setSelection(mBindEt.getText().length());
                     break;
                 // ASCII codes of uppercase Q, O and I. They are swallowed, so those keys insert
                 // nothing.
@@ -211,6 +212,7 @@ public class DiyKeyboardManager {
             //解绑操作
             mBindEt.removeTextChangedListener(textWatcher);
             mBindEt.setOnClickListener(null);
+            mBindEt.setOnFocusChangeListener(null);
             //enable系统键盘
             InputMethodUtils.enableShowSoftInput(mBindEt);
         }
@@ -334,7 +336,7 @@ public class DiyKeyboardManager {
         int[] viewLocation = new int[2];
         //获取view在屏幕上的坐标
         showView.getLocationOnScreen(viewLocation);
-        int delValue = (viewLocation[1] + showView.getHeight() + showView.getPaddingTop() + showView.getPaddingBottom());
+        int delValue = (viewLocation[1] + showView.getHeight());
         //算出view底部被键盘遮挡的距离
         delValue = delValue + keyboardView.getHeight() + instanceBetweenKeyboardAndBottom - screenHeight;
         //大于0则需要将内容滑动上去，否则什么都不做
@@ -455,13 +457,18 @@ public class DiyKeyboardManager {
     }
 
     /**
-     * Removes the keyboard at once with no animation; none of hideAnimListener's steps run.
+     * Removes the keyboard at once with no animation; the window callback and the parent scroll
+     * are restored as in hideAnimListener.
      */
     public void requestHideKeyboard() {
         if (isShow()) {
+            restoreWindowCallback();
             mBindEt.setFocusable(false);
             ViewGroup decorView = getDecorView();
             decorView.removeView(mKeyboardGroup);
+            if (mViewGroup != null) {
+                restoreParentView(mViewGroup);
+            }
         }
     }
 
