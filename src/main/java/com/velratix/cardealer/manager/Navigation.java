@@ -63,6 +63,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -82,7 +83,7 @@ public class Navigation {
    * created on first use of getInstance or clearMap.
    */
   private static class Holder {
-    private static volatile WeakHashMap<Context, Navigation> mCacheMap = new WeakHashMap<Context, Navigation>();
+    private static volatile WeakHashMap<Context, WeakReference<Navigation>> mCacheMap = new WeakHashMap<Context, WeakReference<Navigation>>();
   }
 
   public Navigation(Context context) {
@@ -93,10 +94,11 @@ public class Navigation {
    * Returns the cached navigator for this Context, creating and caching one on the first call.
    */
   public static Navigation getInstance(Context context) {
-    Navigation navigation = Holder.mCacheMap.get(context);
+    WeakReference<Navigation> ref = Holder.mCacheMap.get(context);
+    Navigation navigation = ref == null ? null : ref.get();
     if (navigation == null) {
       navigation = new Navigation(context);
-      Holder.mCacheMap.put(context, navigation);
+      Holder.mCacheMap.put(context, new WeakReference<Navigation>(navigation));
     }
     return navigation;
   }
