@@ -140,13 +140,17 @@ public class AddBankPresenter extends AddBankContract.Presenter implements Reque
             mView.showToast("请设置年利率", R.mipmap.icon_fail);
             return;
         }
-        // These checks read all three rate fields, even ones whose box is unchecked. They compare
+        // These checks read only the rate fields whose box is checked. They compare
         // exact strings, so only a lone "." or "0" is rejected.
-        if (mView.getYearRate12().equals(".") || mView.getYearRate24().equals(".") || mView.getYearRate36().equals(".")) {
+        if ((mView.getChecked12() && mView.getYearRate12().equals(".")) ||
+                (mView.getChecked24() && mView.getYearRate24().equals(".")) ||
+                (mView.getChecked36() && mView.getYearRate36().equals("."))) {
             mView.showToast("请输入正确的数字", R.mipmap.icon_fail);
             return;
         }
-        if (mView.getYearRate12().equals("0") || mView.getYearRate24().equals("0") || mView.getYearRate36().equals("0")) {
+        if ((mView.getChecked12() && mView.getYearRate12().equals("0")) ||
+                (mView.getChecked24() && mView.getYearRate24().equals("0")) ||
+                (mView.getChecked36() && mView.getYearRate36().equals("0"))) {
             mView.showToast("请输入大于0的年利率", R.mipmap.icon_fail);
             return;
         }
