@@ -169,6 +169,9 @@ public class AddLoanActivity extends BaseActivity implements CompoundButton.OnCh
     private void initView(String jsonData) {
         // With no incoming data all items stay unchecked and nothing is prefilled.
         if (TextUtils.isEmpty(jsonData)) {
+            et_shouxu_jiarong.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
+            et_shouxu_jiarong.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+            et_shouxu_jiarong.addTextChangedListener(numberWatcher);
             return;
         }
         //传入了已有数据时，直接回显
@@ -421,7 +424,7 @@ public class AddLoanActivity extends BaseActivity implements CompoundButton.OnCh
                 backItem = backItem.substring(0, backItem.length() - 1);
             }
             Intent intent = new Intent();
-            intent.putExtra("title", loanInfo.toString());
+            intent.putExtra("title", backItem);
             intent.putExtra("dataJson", json);
             setResult(RESULT_OK, intent);
             finish();
