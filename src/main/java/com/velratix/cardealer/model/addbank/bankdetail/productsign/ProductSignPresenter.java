@@ -93,6 +93,7 @@ public class ProductSignPresenter extends ProductContract.Presenter implements R
         }
         // position comes from onLongClick. The tag is replaced in place, so its index and the
         // selection stay valid.
+        selectList = mView.getSelectList();
         signDatas.set(position,result);
         mView.setAdater(signDatas,position);
         if(selectList!=null&&selectList.size()>0){
@@ -172,7 +173,7 @@ public class ProductSignPresenter extends ProductContract.Presenter implements R
                     signDatas.add(tag.getDes());
                 }
             }
-            Log.i("TAG",dataList.toString());
+            Log.i("TAG",String.valueOf(dataList));
             // This is set before hanldleNetResult appends the preselected tags, so any tag not
             // from the server counts as user-added.
             totalCount = signDatas.size();
