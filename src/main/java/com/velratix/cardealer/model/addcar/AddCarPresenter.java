@@ -96,6 +96,7 @@ public class AddCarPresenter extends AddCarContract.Presenter implements Request
                         mView.showToast("添加成功", R.mipmap.icon_success);
                     }).delay(1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnTerminate(() -> LoadDialogUtils.dismissDialog(mView.getMyActivity()))
                     .subscribe(new NextObserver<String>() {
                         @Override
                         public void onNext(String s) {
@@ -125,6 +126,7 @@ public class AddCarPresenter extends AddCarContract.Presenter implements Request
                         mView.showToast("修改成功", R.mipmap.icon_success);
                     }).delay(1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnTerminate(() -> LoadDialogUtils.dismissDialog(mView.getMyActivity()))
                     .subscribe(new NextObserver<String>() {
                         @Override
                         public void onNext(String s) {
@@ -204,13 +206,15 @@ public class AddCarPresenter extends AddCarContract.Presenter implements Request
             mCity.setName(cs.getCity());
             mCity.setNid(cs.getCity_id());
         }
+        String provinceName = mProvince != null ? mProvince.getName() : "";
+        String cityName = mCity != null ? mCity.getName() : "";
         if(area_id != 0){
             mArea =new LocationBean();
             mArea.setName(cs.getArea());
             mArea.setNid(cs.getArea_id());
-            mView.setCity(mProvince.getName() + " - " + mCity.getName() + " - " + mArea.getName());
+            mView.setCity(provinceName + " - " + cityName + " - " + mArea.getName());
         }else{
-            mView.setCity(mProvince.getName() + " - " + mCity.getName());
+            mView.setCity(provinceName + " - " + cityName);
         }
 
     }
