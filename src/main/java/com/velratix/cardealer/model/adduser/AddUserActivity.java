@@ -66,7 +66,7 @@ public class AddUserActivity extends BaseActivity<AddUserPresenter, AddUserModel
     public void setUsername(String userName) {
         if (!StringUtils.isEmpty(userName)) {
             _name.setText(userName);
-            _name.setSelection(userName.length()-1);
+            _name.setSelection(_name.getText().length());
         }
     }
 
