@@ -34,12 +34,16 @@ public class BillPresenter extends BillContract.Presenter implements RequestList
     }
 
     /**
-     * Only successful account-log responses reach the handler. Anything else is ignored here.
+     * Only successful account-log responses reach the handler. A failed one stops the refresh
+     * and shows the no-data text.
      */
     @Override
     public void onRequestCallBack(Integer requestCode, boolean isSuccess, String error, Object data) {
         if (requestCode == BillModel.USERS_GETACCOUNTLOG && isSuccess){
             handleAcountLog(data);
+        }else if (requestCode == BillModel.USERS_GETACCOUNTLOG){
+            mView.dimissRefresh();
+            mView.showNoData();
         }
     }
 
