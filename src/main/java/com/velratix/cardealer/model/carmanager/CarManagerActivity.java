@@ -97,10 +97,12 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter, CarMan
         // If the tabs already exist, as on a repeated intent, they are not rebuilt. The requested
         // tab is selected and its data reloaded, and the loading dialog is closed here.
         if (tablayout_rep.getTabCount() > 0) {
-            tablayout_rep.getTabAt(tabIndex).select();
-            // Called directly because select() on a tab that is already selected does not fire
-            // onTabSelected.
-            mPresenter.tabSelected(tabIndex);
+            if (-1 != tabIndex) {
+                tablayout_rep.getTabAt(tabIndex).select();
+                // Called directly because select() on a tab that is already selected does not fire
+                // onTabSelected.
+                mPresenter.tabSelected(tabIndex);
+            }
             LoadDialogUtils.dismissDialog(getMyActivity());
             return;
         }
