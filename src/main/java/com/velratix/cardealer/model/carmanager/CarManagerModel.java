@@ -77,16 +77,18 @@ public class CarManagerModel implements CarManagerContract.Model {
     }
 
     private long time = 0;
+    private int lastType = 0;
 
     @Override
     public void getFinancialplanlist(Account account, int type, long currentTimeMillis, final RequestListener listener) {
-        // A call within 300 ms of the last accepted one returns without ever calling the listener.
-        // Only accepted calls move the time. Calls at 1000 and 1200: the second is dropped. A call
-        // at 1350 passes, 350 ms after 1000.
-        if ((currentTimeMillis - time) < 300) {
+        // A call for the same type within 300 ms of the last accepted one returns without ever
+        // calling the listener. Only accepted calls move the time. Calls for one type at 1000 and
+        // 1200: the second is dropped. A call at 1350 passes, 350 ms after 1000.
+        if (type == lastType && (currentTimeMillis - time) < 300) {
             return;
         }
         time = currentTimeMillis;
+        lastType = type;
         Map<String, String> param = new HashMap<>();
         param.put("token", UserInfo.getToken());
         // The int is sent as its decimal string.
