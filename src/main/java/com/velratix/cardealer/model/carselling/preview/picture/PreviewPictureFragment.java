@@ -124,9 +124,10 @@ public class PreviewPictureFragment extends BaseFragment<PreviewPicturePresenter
                     ExifInterface exifInterface = new ExifInterface(path1);
                     int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     LogUtils.v("exif orientation:" + orientation);
-                    // Flipped, transposed or undefined values hit default. They are saved back
-                    // unchanged and still reported as rotated.
+                    // Undefined is treated as normal. Flipped or transposed values hit default; the
+                    // file is left as it is and the rotation is reported as failed.
                     switch (orientation) {
+                        case ExifInterface.ORIENTATION_UNDEFINED:
                         case ExifInterface.ORIENTATION_NORMAL:
                             exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_270));
                             break;
@@ -140,7 +141,8 @@ public class PreviewPictureFragment extends BaseFragment<PreviewPicturePresenter
                             exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_180));
                             break;
                         default:
-                            break;
+                            ToastUtil.showShort("旋转失败");
+                            return;
                     }
                     // Only the orientation tag is rewritten to the file; the pixels are untouched.
                     // The pages are then refreshed.
@@ -161,6 +163,7 @@ public class PreviewPictureFragment extends BaseFragment<PreviewPicturePresenter
                     int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     LogUtils.v("exif orientation:" + orientation);
                     switch (orientation) {
+                        case ExifInterface.ORIENTATION_UNDEFINED:
                         case ExifInterface.ORIENTATION_NORMAL:
                             exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
                             break;
@@ -174,7 +177,8 @@ public class PreviewPictureFragment extends BaseFragment<PreviewPicturePresenter
                             exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
                             break;
                         default:
-                            break;
+                            ToastUtil.showShort("旋转失败");
+                            return;
                     }
                     exifInterface.saveAttributes();
                     adapter.notifyDataSetChanged();
