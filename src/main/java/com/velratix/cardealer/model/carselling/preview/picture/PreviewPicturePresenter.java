@@ -86,7 +86,7 @@ public class PreviewPicturePresenter extends PreviewPictureContract.Presenter {
                         ImageUtils.notifyImageToGallery(AppUtils.getApp(), photoFile);
                         String filePath = AppFileManager.getPictureDir() + File.separator + name;
                         if (mView == null) {
-                            TToast.showLong(mView.getMyActivity(), "文件已保存到本地图库：" + filePath);
+                            TToast.showLong(AppUtils.getApp(), "文件已保存到本地图库：" + filePath);
                         } else {
                             mView.showToast(R.mipmap.icon_success, "文件已保存到本地图库：" + filePath);
                         }
@@ -138,9 +138,9 @@ public class PreviewPicturePresenter extends PreviewPictureContract.Presenter {
 
                 String[] split = path.split("/");
                 String name = split[split.length - 1];
-                PicDownLoadUtils.refrushSD(mView.getMyActivity(), path, name);
+                PicDownLoadUtils.refrushSD(AppUtils.getApp(), path, name);
                 if (mView == null) {
-                    TToast.showLong(mView.getMyActivity(), "文件已保存到本地图库：" + path);
+                    TToast.showLong(AppUtils.getApp(), "文件已保存到本地图库：" + path);
                 } else {
                     mView.showToast(R.mipmap.icon_success, "文件已保存到本地图库：" + path);
                 }
