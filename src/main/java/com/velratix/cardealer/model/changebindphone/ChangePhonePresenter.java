@@ -118,7 +118,9 @@ public class ChangePhonePresenter extends ChangePhoneContract.Presenter implemen
             account = (Account) result;
             UserInfo.setAccount(account);
             mModel.saveAccount(account);
-            mView.showToast("账号修改成功!", true);
+            if (mView != null) {
+                mView.showToast("账号修改成功!", true);
+            }
             // 2s后返回登录页面
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -129,7 +131,9 @@ public class ChangePhonePresenter extends ChangePhoneContract.Presenter implemen
                 }
             }, 2000);
         } else {
-            mView.showToast(msg, false);
+            if (mView != null) {
+                mView.showToast(msg, false);
+            }
         }
     }
 
