@@ -38,7 +38,6 @@ import com.velratix.cardealer.modelLayer.ORCLayer;
 import com.velratix.cardealer.mvpBase.BaseMVPActivity;
 import com.velratix.cardealer.utils.BitmapFileSetting;
 import com.velratix.cardealer.utils.CameraUtils;
-import com.velratix.cardealer.utils.DensityUtils;
 import com.velratix.cardealer.utils.NotificationUtils;
 import com.velratix.cardealer.utils.PhotoCompressUtil;
 import com.velratix.cardealer.utils.image.ImageLoader;
@@ -168,7 +167,7 @@ public class VinDistinguishActivity extends BaseMVPActivity {
         TextView textView = new TextView(this);
         textView.setText("请对准带有车架号的位置");
         textView.setTextColor(AppUtils.getColor(R.color.white));
-        textView.setTextSize(DensityUtils.sp2px(this, 6));
+        textView.setTextSize(6);
         textView.setGravity(Gravity.CENTER);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -431,7 +430,7 @@ public class VinDistinguishActivity extends BaseMVPActivity {
                     });
         } catch (IOException e) {
             e.printStackTrace();
-            hideProgress();
+            dismissTips();
         }
     }
 
@@ -492,8 +491,8 @@ public class VinDistinguishActivity extends BaseMVPActivity {
                                         "logo_" + System.currentTimeMillis() + ".jpg");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
-                            return null;
                         }
                     })
                     .filter(file -> file != null)
@@ -517,6 +516,12 @@ public class VinDistinguishActivity extends BaseMVPActivity {
                             // imagePath must be set before this call, or setState drops back to
                             // the shoot layout.
                             setState(STATE_FINSH_SHOOT);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            hideProgress();
                         }
                     });
         }
