@@ -123,12 +123,15 @@ public class ConditionActivity extends BaseActivity<ConditionPresenter,Condition
 
     @Override
     public void dimissLoadding() {
-        if(getMyActivity().isFinishing()){
-            return;
-        }
         if (loaddingDialog != null && loaddingDialog.isShowing()) {
             loaddingDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dimissLoadding();
+        super.onDestroy();
     }
 
     @Override
