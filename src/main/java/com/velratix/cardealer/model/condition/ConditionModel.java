@@ -89,6 +89,12 @@ public class ConditionModel implements ConditionContract.Model {
             public void onSuccess(HttpResponse result) {
                 listener.onRequestCallBack(1002, true, "", result.getData());
             }
+
+            @Override
+            public void onError(String msg, Throwable t) {
+                super.onError(msg, t);
+                listener.onRequestCallBack(1002, false, msg, "");
+            }
         });
     }
 }
