@@ -129,8 +129,11 @@ public class FastHistoryPresenter extends FastHistoryContract.Presenter implemen
                 if(state){
                     handlerList(data);
                 }else {
-                    if (mView != null)
+                    if (mView != null) {
                         ToastUtil.showLong(mView.getMyActivity(), msg, R.mipmap.icon_fail);
+                        mView.dimissRefresh();
+                        mView.loadMoreComplete();
+                    }
                 }
                 break;
         }
