@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class NewFastHistoryActivity extends AbstractMultiListActivity {
     public static final String PARAMS_IS_SHOW_TIPS = "params_is_show_tips";
+    private Disposable tipsDisposable;
 
     /**
      * position chooses the starting tab. isShowTips schedules the "query in progress" dialog.
@@ -51,7 +52,7 @@ public class NewFastHistoryActivity extends AbstractMultiListActivity {
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            tipsDisposable = d;
                         }
 
                         @Override
@@ -70,6 +71,14 @@ public class NewFastHistoryActivity extends AbstractMultiListActivity {
                         }
                     });
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (tipsDisposable != null) {
+            tipsDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void showRetrieve() {
