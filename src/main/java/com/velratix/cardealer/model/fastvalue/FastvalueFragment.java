@@ -117,6 +117,7 @@ public class FastvalueFragment extends BaseFragment<FastvaluePresenter, Fastvalu
     private ConditionPresenter mConPresenter;
     private List<Child> mDatas;
     private Disposable mD;
+    private Disposable mLoginD;
     private int[] mLocation;
 
     private LoadingDialog loaddingDialog;
@@ -177,6 +178,13 @@ public class FastvalueFragment extends BaseFragment<FastvaluePresenter, Fastvalu
 
         //登录状态变化的监听，未登录时重置按钮标题
         UserInfo.getUserInfoChangeOb().observeOn(AndroidSchedulers.mainThread()).subscribe(new NextObserver<UserInfo.UserInfoChangeEvent>() {
+            @Override
+            public void onSubscribe(@NonNull Disposable d) {
+                super.onSubscribe(d);
+                RxUtils.unSub(mLoginD);
+                mLoginD = d;
+            }
+
             @Override
             public void onNext(@NonNull UserInfo.UserInfoChangeEvent event) {
                 // On logout the title drops back to the plain label, removing any price text added
@@ -463,6 +471,9 @@ public class FastvalueFragment extends BaseFragment<FastvaluePresenter, Fastvalu
             Navigation.getInstance(mContext).toLoginRegister();
             return;
         }
+        if (mDatas == null) {
+            return;
+        }
         // These indices must match the getters above, because the result is written back into
         // mDatas at the same slot.
         int index = 0;
@@ -656,6 +667,7 @@ public class FastvalueFragment extends BaseFragment<FastvaluePresenter, Fastvalu
     @Override
     public void onDestroy() {
         super.onDestroy();
+        RxUtils.unSub(mLoginD);
         // Removal uses the same simple-class-name key that initData registered under.
         VinToModelResultNotifyHelper.getInstance().removeListener(this.getClass().getSimpleName());
     }
