@@ -109,6 +109,9 @@ public class SelectPhotoPresenter extends Presenter<SelectPhotoContract.IView> i
 		if( photoEntityWrapper !=null){
 			mSparseArray.remove(photoEntityWrapper.index);
 			mWebArray.remove(photoEntityWrapper.index);
+			if (photoEntityWrapper.getLocalMedia() != null) {
+				mHashSet.remove(photoEntityWrapper.getLocalMedia().getPath());
+			}
 		}
 		getView().showPhoto(getPhotoList());
 	}
