@@ -189,6 +189,12 @@ public class NewMainActivity extends BaseMVPActivity<NewMainContract.IPresenter>
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CURRENT_FRAGMENT, mcurrentPage);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
@@ -202,11 +208,27 @@ public class NewMainActivity extends BaseMVPActivity<NewMainContract.IPresenter>
             fragments.removeAll(fragments);
             // Rebuilds the list from the tags that switchFragment gave each page (i + ""), in page
             // order, so that list position equals the page constant. A page that was never added
-            // comes back as null.
+            // comes back as null and is then created fresh, as on a fresh start.
             fragments.add(getSupportFragmentManager().findFragmentByTag(PAGE_HOME + ""));
             fragments.add(getSupportFragmentManager().findFragmentByTag(PAGE_FAST_VALUE + ""));
             fragments.add(getSupportFragmentManager().findFragmentByTag(PAGE_CAR_SOURCE + ""));
             fragments.add(getSupportFragmentManager().findFragmentByTag(PAGE_PERSONAL + ""));
+            if (fragments.get(PAGE_HOME) == null) {
+                fragments.set(PAGE_HOME, new HomeFragment());
+            }
+            if (fragments.get(PAGE_FAST_VALUE) == null) {
+                fragments.set(PAGE_FAST_VALUE, new FastvalueFragment());
+            }
+            if (fragments.get(PAGE_CAR_SOURCE) == null) {
+                fragments.set(PAGE_CAR_SOURCE, CarSourceFilterFragment.getInstance());
+            }
+            if (fragments.get(PAGE_PERSONAL) == null) {
+                fragments.set(PAGE_PERSONAL, NewPersonalFragment.getInstance());
+            }
+            mHomeFragment = (HomeFragment) fragments.get(PAGE_HOME);
+            mFastvalueFragment = (FastvalueFragment) fragments.get(PAGE_FAST_VALUE);
+            mCarSourceFitlerFragment = (CarSourceFilterFragment) fragments.get(PAGE_CAR_SOURCE);
+            mPersonalFragment = (NewPersonalFragment) fragments.get(PAGE_PERSONAL);
             restoreFragment();
         } else {
             fragments = new ArrayList<>();
@@ -353,6 +375,9 @@ public class NewMainActivity extends BaseMVPActivity<NewMainContract.IPresenter>
     private void restoreFragment() {
         FragmentTransaction mBeginTreansaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
+            if (!fragments.get(i).isAdded()) {
+                continue;
+            }
             if (i == mcurrentPage) {
                 mBeginTreansaction.show(fragments.get(i));
             } else {
@@ -731,6 +756,8 @@ public class NewMainActivity extends BaseMVPActivity<NewMainContract.IPresenter>
                         public boolean onCallBack(String permission, int size) {
                             if (RxPermissionUtil.isAllGranted(permission, size, finalPermissionsCompat)) {
                                 getConfig();
+                            } else {
+                                getAliyunConfig();
                             }
                             toptips.dismiss();
                             return true;
