@@ -140,7 +140,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
 
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                isOnTouchBanner = MotionEvent.ACTION_UP != event.getAction();
+                isOnTouchBanner = MotionEvent.ACTION_UP != event.getAction()
+                        && MotionEvent.ACTION_CANCEL != event.getAction();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         lastDown = System.currentTimeMillis();
