@@ -37,6 +37,10 @@ public class HomePresenter extends HomeContract.Presenter implements RequestList
      * Holds only the location-event subscription, so onDestroy can release it.
      */
     private Disposable mD;
+    /**
+     * The latest local-car request, so an older response never replaces a newer city.
+     */
+    private Disposable mLocalD;
     @Override
     protected void onStart() {
         mLayer = new TaskLayer();
@@ -105,9 +109,16 @@ public class HomePresenter extends HomeContract.Presenter implements RequestList
             province = "广东省";
             city = "广州市";
         }
+        RxUtils.unSub(mLocalD);
         mLayer.getLocalSelling(province, city)
                 .compose(RxUtils.io2main())
                 .subscribe(new NextObserver<LocalCarEntity>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        mLocalD = d;
+                    }
+
                     @Override
                     public void onNext(LocalCarEntity localCarEntity) {
                         // Replaced on every response. handleShowList reads this field, not the
