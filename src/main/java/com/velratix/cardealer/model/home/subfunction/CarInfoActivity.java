@@ -181,6 +181,8 @@ public class CarInfoActivity extends BaseMVPActivity<CarInfoContract.IPresenter>
         tv_SelectPlace.setOnClickListener(noDoubleClickListener);
         iv_vlc.setOnClickListener(noDoubleClickListener);
         iv_45c.setOnClickListener(noDoubleClickListener);
+        iv_delete_vlc.setOnClickListener(noDoubleClickListener);
+        iv_delete_45c.setOnClickListener(noDoubleClickListener);
         actionbar_confirm.setOnClickListener(noDoubleClickListener);
         tv_selectCarModel.setOnClickListener(noDoubleClickListener);
         tv_selectCarAddre.setOnClickListener(noDoubleClickListener);
