@@ -163,10 +163,17 @@ public class TerraceCarListPresenter extends TerraceCarListContract.Presenter im
                     L.e("currentDatas:", currentDatas.size() +"");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.dismissLoadingDialog();
+                    mView.setLoadMoreFail(PAGE_TYPE);
+                    return;
                 }
 
                 if (currentDatas == null || currentDatas.size() <= 0) {
-                    mView.setShowEmptView(true);
+                    if (carid_low != LOW) {
+                        mView.setShowLoadMoreEndView(false, PAGE_TYPE);
+                    } else {
+                        mView.setShowEmptView(true);
+                    }
                     mView.dismissLoadingDialog();
                     return;
                 }
