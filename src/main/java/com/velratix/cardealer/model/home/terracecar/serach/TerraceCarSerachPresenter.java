@@ -201,6 +201,12 @@ public class TerraceCarSerachPresenter extends TerraceCarSerachContract.Presente
                 }
 
                 if (currentDatas == null || currentDatas.size() <= 0){
+                    if (carid_low != LOW){ //加载更多时保留已显示的数据
+                        mView.dismissLoadingDialog();
+                        if (currentDatas == null) mView.setLoadMoreFail(PAGE_TYPE);
+                        else mView.setShowLoadMoreEndView(false, PAGE_TYPE);
+                        return;
+                    }
                     mView.setShowEmptView(true);
                     mView.setTotalCount(0);
                     mView.dismissLoadingDialog();
