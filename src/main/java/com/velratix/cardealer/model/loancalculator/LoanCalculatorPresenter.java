@@ -319,9 +319,13 @@ public class LoanCalculatorPresenter extends LoanCalculatorContract.Presenter {
             double m = 0.0d;
             // Payment on a loan that leaves a tail amount: ((P·(1+r)^n − weiKuan)·r)/((1+r)^n −
             // 1). With no tail it reduces to the usual equal monthly payment.
-            m = rongZie*Math.pow((1+yearInterestRate),cycleCount)-weiKuan;
-            m *= yearInterestRate;
-            m /= ((double)(Math.pow((1+yearInterestRate),cycleCount)-1.0));
+            if (yearInterestRate == 0) {
+                m = (rongZie - weiKuan) / (double) cycleCount;
+            } else {
+                m = rongZie*Math.pow((1+yearInterestRate),cycleCount)-weiKuan;
+                m *= yearInterestRate;
+                m /= ((double)(Math.pow((1+yearInterestRate),cycleCount)-1.0));
+            }
             y = (int)(m+0.5);
         }catch (Exception e){
             e.printStackTrace();
@@ -339,8 +343,8 @@ public class LoanCalculatorPresenter extends LoanCalculatorContract.Presenter {
                 loanResultInfo.setWeiKuan(String.valueOf(weiKuan));
             loanResultInfo.setLuoCheJia(String.valueOf(luoCheJia));
             loanResultInfo.setNianLiLv(mView.getYearInterestRateStr());
-            // The percentage is truncated back to a whole number, so 0.3 becomes 30.
-            loanResultInfo.setShouFuBiLi(String.valueOf((int)(shouFuPercent * 100)));
+            // The percentage is rounded back to a whole number, so 0.3 becomes 30.
+            loanResultInfo.setShouFuBiLi(String.valueOf((int)Math.round(shouFuPercent * 100)));
             if (mView.getTailPercentStr()!=null)
                 loanResultInfo.setWeiKuanBili(mView.getTailPercentStr());
             if (isLoanInfo !=null && (isLoanInfo == null || isLoanInfo.hasData())){
