@@ -69,10 +69,10 @@ public class CalcuInsuranceActivity extends BaseActivity<InsurancePresenter, Ins
 
     @Override
     protected void initData() {
-        mPresenter.handleIntent(getIntent());
-        // This runs after handleIntent, so it replaces any necessary-insurance value the presenter
-        // set while reading the intent.
+        // This runs before handleIntent, so the compulsory amount the presenter sets while
+        // reading the intent replaces this default.
         sv_biyaobaoxian.setCount(950 + "");
+        mPresenter.handleIntent(getIntent());
     }
 
     @Override
@@ -372,8 +372,8 @@ public class CalcuInsuranceActivity extends BaseActivity<InsurancePresenter, Ins
                     mPresenter.diSanFangChange(sanzhe);
 
                     //联动
-                    updateWuguozeren(sv_zheren.getCountNum());
-                    updateBujimianpei(sv_zheren.getCountNum(), sv_sunshi.getCountNum());
+                    updateWuguozeren(sv_zheren.isCheck() ? sv_zheren.getCountNum() : 0);
+                    updateBujimianpei(sv_zheren.isCheck() ? sv_zheren.getCountNum() : 0, sv_sunshi.isCheck() ? sv_sunshi.getCountNum() : 0);
                     break;
                 case SELECT_DAOQIANG:
                     daoqiangPosition = data.getIntExtra("position", -1);
@@ -395,6 +395,7 @@ public class CalcuInsuranceActivity extends BaseActivity<InsurancePresenter, Ins
     public void setJiaoQiangIn(InsuranceTatoleItemInfo info) {
         // The compulsory row has no check state to restore; only its amount and position are set.
         sv_jiaoqiangxian.setCount(info.getCount() + "");
+        sv_biyaobaoxian.setCount(info.getCount() + "");//必要保险等于交强险
         jiaoQiangPosition = info.getPosition();
     }
 
