@@ -148,6 +148,7 @@ public class InsurancePresenter  extends InsuranceContract.Presenter{
     @Override
     public void buJiMianPeiChange(String count) {
         buJiMianPeiIn.setCount(Integer.parseInt(count));
+        updateShangye();
     }
 
     /**
@@ -157,6 +158,7 @@ public class InsurancePresenter  extends InsuranceContract.Presenter{
     @Override
     public void wuGuoZeRenChange(String count) {
         wuGuoZeRenIn.setCount(Integer.parseInt(count));
+        updateShangye();
     }
 
     @Override
