@@ -206,11 +206,14 @@ public class IntegratedPhoneLoginPresenter extends IntegratedLoginPresenter {
                     public void onNext(Boolean aBoolean) {
                         if (!aBoolean) {
                             signUp(tel, code, pwds);
-                        } else {
-                            // mSignup_token may still be null here if no sign-up has finished in
-                            // this presenter.
+                        } else if (mSignup_token != null) {
                             getView().toCompletInfor(mSignup_token);
                             getView().disLoginDialog();
+                        } else {
+                            // No sign-up has finished in this presenter, so the login path
+                            // fetches the token from the server when completion is needed.
+                            getView().disLoginDialog();
+                            login(tel, code);
                         }
                     }
                 });
