@@ -157,13 +157,7 @@ public class CompletInforPresenter extends Presenter<CompletInforContract.Iview>
                         })
                         .delay(100, TimeUnit.MILLISECONDS)
                         .compose(bindLife())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .doOnNext(new Consumer<AliyunConfig>() {
-                            @Override
-                            public void accept(AliyunConfig aliyunConfig) throws Exception {
-                                getView().onRegistLogin();
-                            }
-                        });
+                        .observeOn(AndroidSchedulers.mainThread());
 
             }
         };
