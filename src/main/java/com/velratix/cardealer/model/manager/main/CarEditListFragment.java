@@ -72,8 +72,8 @@ public class CarEditListFragment extends BaseListFragment<CarEditContract.IPrese
                 helper.setText(R.id.tv_shop_csl, emtStrUtils(item.getStock_place()));
                 ImageView view = helper.getView(R.id.img_icsl);
                 ImageLoader.loadImgRound(view.getContext(), item.getThumbnail(), view);
-                // The button label follows _state for 0, 2, 3 and 4. Any other value leaves the
-                // label text as it was.
+                // The button label follows _state for 0, 2, 3 and 4. Any other value clears the
+                // label text.
                 switch (item.get_state()) {
                     case 0:
                         helper.setText(R.id.tv_show, "上架展示");
@@ -88,6 +88,7 @@ public class CarEditListFragment extends BaseListFragment<CarEditContract.IPrese
                         helper.setText(R.id.tv_show, "已拒收");
                         break;
                     default:
+                        helper.setText(R.id.tv_show, "");
                         break;
                 }
                 // Child ids must be registered here, or the listener set in init() never receives
