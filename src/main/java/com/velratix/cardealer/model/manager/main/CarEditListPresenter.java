@@ -34,9 +34,8 @@ public class CarEditListPresenter extends Presenter<CarEditContract.IView> imple
         mLayer.getEditCarList(page_no, limit)
                 .compose(bindLife())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(()->{
-                    // Ends the refresh state only on completion. An error does not reach this
-                    // callback.
+                .doOnTerminate(()->{
+                    // Ends the refresh state on completion or on error.
                     getView().refreshFinish();
                 })
                 .subscribe(new NextObserver<ManageData>() {
