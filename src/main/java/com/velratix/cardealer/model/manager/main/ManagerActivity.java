@@ -16,7 +16,6 @@ import com.velratix.cardealer.adapter.ManagerPagerAdapter;
 import com.velratix.cardealer.base.BaseActivity;
 import com.velratix.cardealer.model.manager.pager.ManagerPagerFragment;
 import com.velratix.cardealer.model.manager.serach.ManagerSerachActivity;
-import com.velratix.cardealer.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +82,7 @@ public class ManagerActivity extends BaseActivity<ManagerPresenter, ManagerModel
             TextView tabCount = tab.getCustomView().findViewById(R.id.tab_count);
 
             tabTitle.setText(titles[i]);
-            tabTitle.setTextSize(DensityUtils.sp2px(this, 10));
+            tabTitle.setTextSize(10);
             // Counts show "0" until setAllTabCount is called.
             tabCount.setText("0");
 
