@@ -58,7 +58,7 @@ public class ManagerPagerPresenter extends ManagerPagerContract.Presenter implem
     @Override
     public void addData() {
         // Nothing loaded yet, so there are no row ids to page from.
-        if (detail == null){
+        if (detail == null || detail.isEmpty()){
             return;
         }
         // Tab order: 0 showing, 1 pending, 2 on sale, 3 refused. Other values send no request.
