@@ -119,13 +119,14 @@ public class ManagerSerachPresenter extends ManagerSerachContract.Presenter impl
     private void handlerSuccess(Object object) {
         ManageData data = (ManageData) object;
         if (data == null) return;
-        // Both flags are checked separately, so one result can replace the list and also be
-        // appended.
+        // A refresh result replaces the list and cancels any pending append, so it is never
+        // appended as well.
         if (isRefresh) {//刷新数据
             list = data.getDetail();
             mView.initAdapter(list, account);
             mView.setTotal(data.getTotal());
             isRefresh = false;
+            isAddData = false;
         }
 
         if (isAddData) { //加载更多
