@@ -207,13 +207,15 @@ public class CarTypePresenter extends CarTypeContract.Presenter implements Reque
                 if (!StringUtils.isEmpty(AppConfig.SECOND_ID) || carModelDiffResult != null) {
                     if (second_list != null && !showOnce) {
                         len = second_list.size();
+                        boolean matched = false;
                         for (int i = 0; i < len; i++) {
                             if (carModelDiffResult == null) {
                                 // No break here, so the last matching entry stays selected. The
-                                // third level is requested with AppConfig.SECOND_ID even if
-                                // nothing matched.
+                                // third level is requested with AppConfig.SECOND_ID only if
+                                // an entry matched.
                                 if (second_list.get(i).getId().equals(AppConfig.SECOND_ID)) {
                                     mTwo = second_list.get(i);
+                                    matched = true;
                                     mView.setSecondItemSelection(i);
                                     mView.sencondAdapterUpdate(i);
                                 }
@@ -221,13 +223,14 @@ public class CarTypePresenter extends CarTypeContract.Presenter implements Reque
                                 if (second_list.get(i).getName().equals(carModelDiffResult.getSerialName())) {
                                     AppConfig.SECOND_ID = second_list.get(i).getId();
                                     mTwo = second_list.get(i);
+                                    matched = true;
                                     mView.setSecondItemSelection(i);
                                     mView.sencondAdapterUpdate(i);
                                 }
                             }
 
                         }
-                        mModel.getThirdItemData(account, AppConfig.SECOND_ID, this);
+                        if (matched) mModel.getThirdItemData(account, AppConfig.SECOND_ID, this);
                     }
                 }
 
