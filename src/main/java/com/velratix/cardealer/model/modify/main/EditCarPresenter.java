@@ -94,7 +94,7 @@ public class EditCarPresenter extends Presenter<EditCarInfoContract.IView> imple
                         mMd5 = Md5Utils.MD5(GsonUtils.getInstance().toJson(carOrder));
                         // Baseline count of server pictures, used by isPicChange to detect
                         // removals.
-                        mWebPicCount = carOrder.getPic().size();
+                        mWebPicCount = carOrder.getPic() == null ? 0 : carOrder.getPic().size();
                         getView().setData(carOrder);
                         getView().disLoadDialog();
                     }
