@@ -59,8 +59,8 @@ public class ReMarkActivity extends BaseActivity<ReMarkPresenter, ReMarkModel> i
     @Override
     protected void initView() {
         title.setText("车辆信息");
-        // The type flag alone makes this a multi-line field, and setSingleLine(false) keeps it so.
-        memo_et.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        // The text class with the multi-line flag makes this a multi-line field, and setSingleLine(false) keeps it so.
+        memo_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         EmojiUtils.addEmojiFilter(memo_et);
         memo_et.setSingleLine(false);
         // Opens the keyboard as soon as the screen appears.
@@ -79,9 +79,8 @@ public class ReMarkActivity extends BaseActivity<ReMarkPresenter, ReMarkModel> i
         memo_et.setText(memo);
         // The counter uses the untrimmed length. For example, "  ab " shows "5/200".
         count_tv.setText(String.format("%s/200", memo_et.getText().toString().length()));
-        // The cursor goes to the trimmed length, not the full length. For "ab  " it lands at 2,
-        // and for " ab" it lands between "a" and "b".
-        int memoLength = memo_et.getText().toString().trim().length();
+        // The cursor goes to the full length, after the last character.
+        int memoLength = memo_et.getText().toString().length();
         if (memoLength > 0) {
             memo_et.setSelection(memoLength);
         }
