@@ -128,6 +128,10 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
     private int takePhotoOrientation = 90;
     private boolean isRecording = false;
     private boolean isClickVideoEnd = false;
+    /**
+     * Brightness mode in effect before this screen changed it; -1 when it was not changed.
+     */
+    private int savedBrightnessMode = -1;
 
     interface FlashModel {
         int FLASH_OFF = 0;
@@ -229,8 +233,11 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         try {
             // Writing system settings needs permission; a failure is caught and ignored.
+            int previousMode = Settings.System.getInt(getContentResolver(),
+                    Settings.System.SCREEN_BRIGHTNESS_MODE);
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                     android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+            savedBrightnessMode = previousMode;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -413,6 +420,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
                     setFocusModel(mCamera);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    releaseMediaRecorder();
                     showFailDialog("视频拍摄初始化失败,请检查权限.");
                     return;
                 }
@@ -669,6 +677,15 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
         super.onDestroy();
         AppManager.removeActivity(this);
         mMediaRecorder = null;
+        if (savedBrightnessMode != -1) {
+            try {
+                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                        savedBrightnessMode);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            savedBrightnessMode = -1;
+        }
     }
 
     @Override
@@ -1421,8 +1438,8 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
         private Rect calculateTapArea(float x, float y, float coefficient) {
             float focusAreaSize = 100;
             int areaSize = Float.valueOf(focusAreaSize * coefficient).intValue();
-            float width = mPreviewSize.width;
-            float height = mPreviewSize.height;
+            float width = previewWidth;
+            float height = previewHeight;
             float centerX = (x / width);
             float centerY = (y / height);
             // Example: centerY 0.5 maps to 0, so a 100 square gets left -50 and right 50. Right
