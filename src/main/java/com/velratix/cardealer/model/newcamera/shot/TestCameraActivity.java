@@ -115,6 +115,7 @@ public class TestCameraActivity extends Activity implements Camera.PreviewCallba
     private int timeDuration;
     private boolean isClickVideoEnd = false;
     private CameraView mCameraView;
+    private int brightnessMode = -1;
 
     public static Intent getCallingIntent(Context context) {
         return new Intent(context, TestCameraActivity.class);
@@ -201,6 +202,7 @@ public class TestCameraActivity extends Activity implements Camera.PreviewCallba
         try {
             // Writing system settings can throw without permission, and the failure is ignored.
             // The window brightness below still applies.
+            brightnessMode = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         } catch (Exception e) {
             e.printStackTrace();
@@ -317,6 +319,9 @@ public class TestCameraActivity extends Activity implements Camera.PreviewCallba
 
     public synchronized void recorderVideo() {
         if (isRecording) return;
+        if (StringUtils.isEmpty(mPicPath)) {
+            mPicPath = String.format("%s/%s", AppFileManager.getPictureDir(), System.currentTimeMillis() + ".mp4");
+        }
         if (mPicPath == null || mPicPath.trim().equals("")) {
             showFailDialog("拍摄路径为空,请重试！");
             return;
@@ -344,6 +349,7 @@ public class TestCameraActivity extends Activity implements Camera.PreviewCallba
                     setFocusModel(mCamera);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    releaseMediaRecorder();
                     showFailDialog("视频拍摄初始化失败,请检查权限.");
                     return;
                 }
@@ -1178,13 +1184,13 @@ public class TestCameraActivity extends Activity implements Camera.PreviewCallba
         /**
          * Maps a touch on the surface to the camera's area space, which runs from -1000 to 1000 on
          * both axes. The size is 100 units at coefficient 1 and 200 at coefficient 2. It requires
-         * mPreviewSize to be set already. Example: with a 1280x720 preview, a tap at (640, 360)
+         * the view to be laid out already. Example: with a 720x1280 view, a tap at (360, 640)
          * gives ratios 0.5 and 0.5, and so Rect(-50, -50, 50, 50).
          */
         private Rect calculateTapArea(float x, float y, float coefficient) {
             int areaSize = ((Float) (100 * coefficient)).intValue();
-            float ratio = x / mPreviewSize.width;
-            float ratioY = y / mPreviewSize.height;
+            float ratio = x / previewWidth;
+            float ratioY = y / previewHeight;
             // Despite their names, centerY and centerX are the start edges of the area. Each is
             // the mapped point minus half the area size.
             int centerY = (int) (ratioY * 2000 - 1000) - areaSize / 2;
@@ -1295,8 +1301,8 @@ public class TestCameraActivity extends Activity implements Camera.PreviewCallba
                     Observable.just(data)
                             .map(bs -> {
                                 // This runs on the io scheduler. A failed save throws, which sends
-                                // the chain to onError, where the loading dialog is only
-                                // dismissed.
+                                // the chain to onError, where the loading dialog is dismissed,
+                                // the path is cleared and the preview restarts.
                                 boolean b = cn.privalio.gz.common.utils.FileUtils.saveFile(bs, mPicPath);
                                 if (!b) {
                                     throw new Exception("图片保存失败，请重试");
@@ -1330,6 +1336,10 @@ public class TestCameraActivity extends Activity implements Camera.PreviewCallba
                                     super.onError(e);
                                     if (loaddingDialog.isShowing()) {
                                         loaddingDialog.dismiss();
+                                    }
+                                    cancelSave();
+                                    if (mCamera != null) {
+                                        startPreview();
                                     }
                                 }
                             });
@@ -1425,6 +1435,13 @@ public class TestCameraActivity extends Activity implements Camera.PreviewCallba
         super.onDestroy();
         AppManager.removeActivity(this);
         mMediaRecorder = null;
+        if (brightnessMode != -1) {
+            try {
+                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, brightnessMode);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
