@@ -62,6 +62,10 @@ public class PlatformCarSourcePresenter extends Presenter<IPlatformCarSourceCont
 
                     @Override
                     public void onNext(PlatformCarEntity response) {
+                        if (finalFilter != mFilter) {
+                            finalFilter.setLoading(false);
+                            return;
+                        }
                         // Page 1 replaces the cached list and other pages append. For example,
                         // page 1 with 20 cars and then page 2 with 20 gives 40.
                         if (showPage == 1) {
@@ -70,7 +74,7 @@ public class PlatformCarSourcePresenter extends Presenter<IPlatformCarSourceCont
                             mCarList.addAll(response.getCarList());
                         }
                         getView().addData(response.getCarList());
-                        mFilter.setLoading(false);
+                        finalFilter.setLoading(false);
 
                         // Only same-car responses update the filter through FilterLogic before it
                         // is shown.
@@ -86,7 +90,7 @@ public class PlatformCarSourcePresenter extends Presenter<IPlatformCarSourceCont
                     public void onError(Throwable e) {
                         super.onError(e);
                         getView().refreshFinish();
-                        mFilter.setLoading(false);
+                        finalFilter.setLoading(false);
                         RxBus.getInstance().post(new ShowLoadingEvent(false));
                     }
                 });
