@@ -79,6 +79,7 @@ public class SameCarSourceListFragment extends BaseListFragment<SameCarSourceCon
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mViewHolder = null;
         // Bound to DESTROY_VIEW because the header lives in this view. The header is built on the
         // first logged-in event, and later it is only shown or hidden, never added twice.
         UserInfo.getUserInfoChangeOb()
