@@ -61,12 +61,13 @@ public class SearchDisposeCarActivity extends SingleFragmentActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                String string = mEditText.getEditableText().toString().trim();
+                String string = mEditText.getEditableText().toString();
                 // Spaces are stripped while typing, e.g. "AB 12" becomes "AB12". setText re-enters
                 // this method, but the second pass finds no space and stops.
                 if (string.contains(" ")) {
                     string = string.replace(" ", "");
                     mEditText.setText(string);
+                    mEditText.setSelection(string.length());
                 }
             }
 
