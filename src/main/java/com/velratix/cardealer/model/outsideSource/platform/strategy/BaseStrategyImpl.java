@@ -45,16 +45,22 @@ public abstract class BaseStrategyImpl implements CarSourceListStrategyFactory.S
         return StringUtils.isEmpty(str) ? "--" : str;
     }
     protected void setTag(PlatformNewCar newCar, BaseViewHolder helper){
+        final TextView tvDealerName = (TextView) helper.getView(R.id.tv_dealerName);
+        tvDealerName.setText(emtStrUtils(newCar.getModel()));
+        tvDealerName.setTag(R.id.tv_dealerName, newCar);
         // Glide decodes the tag bitmap at the measured size. It is then drawn inline before the
         // model name as " [tag] model".
         ImageLoader.getBitmap(mContext, newCar.getTagPic(), new SimpleTarget<Bitmap>(mWidth, mHeight) {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                if (tvDealerName.getTag(R.id.tv_dealerName) != newCar) {
+                    return;
+                }
                 SpannableHelper.start(" ")
                         .image(new ImageSpan(mContext, resource))
                         .next(" ")
                         .next(emtStrUtils(newCar.getModel()))
-                        .show2((TextView) helper.getView(R.id.tv_dealerName));
+                        .show2(tvDealerName);
             }
         });
     }
