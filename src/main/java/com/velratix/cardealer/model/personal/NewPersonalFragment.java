@@ -8,6 +8,7 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -219,13 +220,20 @@ public class NewPersonalFragment extends BaseMVPFragment<INewPersonalContract.IP
             }
 
             mFlBalanceContent.setVisibility(View.VISIBLE);
-            // The balance view is built and added to the container only once, on the first
-            // logged-in refresh. Later refreshes reuse it.
+            // The balance view is built only once, on the first logged-in refresh. Later refreshes
+            // reuse it and move it into the current container when the view was recreated.
             if (mBalanceViewHolder == null) {
                 mBalanceViewHolder = new PersonalBalanceViewHolder((Activity) mContext);
                 mBalanceViewHolder.initView();
                 mFlBalanceContent.addView(mBalanceViewHolder.getRootView());
             } else {
+                View balanceRoot = mBalanceViewHolder.getRootView();
+                if (balanceRoot.getParent() != mFlBalanceContent) {
+                    if (balanceRoot.getParent() != null) {
+                        ((ViewGroup) balanceRoot.getParent()).removeView(balanceRoot);
+                    }
+                    mFlBalanceContent.addView(balanceRoot);
+                }
                 refreshBalanceAndSpecialOffers();
             }
         } else {
