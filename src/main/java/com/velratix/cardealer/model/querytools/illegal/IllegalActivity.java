@@ -44,6 +44,7 @@ import com.lanlato.common.widget.lodding.LoadingDialog;
 
 import io.github.solrera.avoidonresult.ActivityResultInfo;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -119,6 +120,15 @@ public class IllegalActivity extends BaseActivity<IllegalPresenter, IllegalModel
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (illegalEventDisposable != null) {
+            illegalEventDisposable.dispose();
+            illegalEventDisposable = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -356,6 +366,8 @@ public class IllegalActivity extends BaseActivity<IllegalPresenter, IllegalModel
 
     private DiyKeyboardManager mDiyKeyboardManager;
 
+    private Disposable illegalEventDisposable;
+
     /**
      * 监听违章重查事件，回填VIN
      */
@@ -367,6 +379,7 @@ public class IllegalActivity extends BaseActivity<IllegalPresenter, IllegalModel
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .delay(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> illegalEventDisposable = d)
                 .subscribe(new NextObserver<IllagalEvent>() {
                     @Override
                     public void onNext(IllagalEvent illagalEvent) {
