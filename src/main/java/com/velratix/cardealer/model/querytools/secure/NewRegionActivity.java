@@ -75,7 +75,7 @@ public class NewRegionActivity extends BaseMVPActivity {
     private void clickComplete() {
         // A result is returned only for a non-empty selection. Otherwise a toast is shown and the
         // screen stays open.
-        final ArrayList<ProvinceEntity> selectList = adatper.getSelectList();
+        final ArrayList<ProvinceEntity> selectList = adatper == null ? null : adatper.getSelectList();
         if (selectList != null && selectList.size() > 0) {
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra(RESULT_SELECT_LIST, selectList);
