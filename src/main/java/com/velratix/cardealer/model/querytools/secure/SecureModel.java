@@ -232,6 +232,7 @@ public class SecureModel implements SecureContract.Model {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onRequestCallBack(COMPANYCODE,false,e.getMessage(),null);
                 }
 
 
