@@ -104,10 +104,10 @@ public class SecurePresneter extends SecureContract.Presenter implements Request
                     // Saved values with no match in the current list are skipped.
                     if (hashMap.get(split[i]) != null) {
                         selectList.add(hashMap.get(split[i]));
-                        sb.append(list.get(hashMap.get(split[i])).n);
-                        if (i != length - 1) {
+                        if (sb.length() > 0) {
                             sb.append(",");
                         }
+                        sb.append(list.get(hashMap.get(split[i])).n);
                     }
                 }
                 mView.setRegion(sb.toString());
@@ -373,16 +373,16 @@ public class SecurePresneter extends SecureContract.Presenter implements Request
                 for (int i = 0; i < length; i++) {
                     if (hashMap.get(split[i]) != null) {
                         selectList.add(hashMap.get(split[i]));
-                        sb.append(list.get(hashMap.get(split[i])).n);
-                        if (i != length - 1) {
+                        if (sb.length() > 0) {
                             sb.append(",");
                         }
+                        sb.append(list.get(hashMap.get(split[i])).n);
                     }
                 }
                 mView.setRegion(sb.toString());
                 initProvince = "";
             }
-            String province = account.getProvince();
+            String province = account == null ? null : account.getProvince();
             if (StringUtils.isEmpty(province) || provinceList == null) {
                 return;
             }
@@ -415,7 +415,7 @@ public class SecurePresneter extends SecureContract.Presenter implements Request
         StringBuilder sb = new StringBuilder();
         if (selectList != null && selectList.size() > 0) {
             for (Integer i : selectList) {
-                if (selectList.indexOf(i) < selectList.size()) {
+                if (selectList.indexOf(i) < selectList.size() - 1) {
                     sb.append(list.get(i).l).append(",");
                 } else {
                     sb.append(list.get(i).l);
