@@ -195,6 +195,14 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter,RegisterMod
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null){
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String getCompanyname() {
         // Every getter returns trimmed text, giving "" for an empty field and never null. The
         // presenter relies on this for its blank checks.
