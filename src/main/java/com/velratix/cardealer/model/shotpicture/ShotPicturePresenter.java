@@ -66,6 +66,15 @@ public class ShotPicturePresenter extends ShotPictureContract.Presenter {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    @Override
     public void initPage(Intent intent) {
         list = (List<RecyclerEntity>) intent.getSerializableExtra("list");
         carOrder = (CarOrder) intent.getSerializableExtra("carorder");
