@@ -140,8 +140,14 @@ public class UpdataPresenter extends Presenter<UpdataContract.IView> implements
         this.totalPrgress = 0;
         this.errorCount = 0;
         // totalCount is the file count. With zero files no message ever arrives, so completion
-        // never fires.
+        // is posted directly once the task has been started.
         this.totalCount = task.getFileItems().size();
+        if (totalCount == 0) {
+            handler.post(() -> {
+                LoadService.getInstance().removeTask(carOrder.getGid());
+                callService();
+            });
+        }
         startCheckNetState();
     }
 
@@ -269,7 +275,9 @@ public class UpdataPresenter extends Presenter<UpdataContract.IView> implements
 
     //文件被后台拒绝或者上传文件异常
     private void uploadFail() {
-        getView().showFailDialog();
+        if (getView() != null) {
+            getView().showFailDialog();
+        }
         // The dialog is shown first, then the service task for this gid is cancelled.
         LoadService.getInstance().cancelTask(carOrder.getGid());
     }
