@@ -66,6 +66,8 @@ public class AreaChoosePresenter extends Presenter<MultilevelChooseContract.IVie
     @Override
     public void onClickLevelOneItem(LocationBean key) {
         mProvinceBean = key;
+        mCityBean = null;
+        mAreaBean = null;
         // At province target the click itself is the result. Otherwise the cities under this
         // province's nid are loaded.
         if (mLevel == AreaChooseContract.TARGET_PROVINCE) {
@@ -89,6 +91,7 @@ public class AreaChoosePresenter extends Presenter<MultilevelChooseContract.IVie
     @Override
     public void onClickLevelTwoItem(LocationBean key) {
         mCityBean = key;
+        mAreaBean = null;
         if (AreaChooseContract.TARGET_CITY == mLevel) {
             getView().setOnClickResultData(key);
         } else {
