@@ -47,6 +47,8 @@ public class FilterAreaChoosePresenter extends AreaChoosePresenter {
     @Override
     public void onClickLevelOneItem(LocationBean key) {
         mProvinceBean = key;
+        mCityBean = null;
+        mAreaBean = null;
         if (mLevel == AreaChooseContract.TARGET_PROVINCE) {
             // The result goes through getSelected so it carries its parent links.
             getView().setOnClickResultData(getSelected());
@@ -59,17 +61,12 @@ public class FilterAreaChoosePresenter extends AreaChoosePresenter {
     @Override
     public void onClickLevelTwoItem(LocationBean key) {
         mCityBean = key;
+        mAreaBean = null;
         if (AreaChooseContract.TARGET_CITY == mLevel) {
             getView().setOnClickResultData(getSelected());
         } else {
-            getSource().compose(bindLife())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new NextObserver<List<LocationBean>>() {
-                        @Override public void onNext(List<LocationBean> data) {
-                            mLvThreeList = data;
-                            getView().setLevelThreeList(data);
-                        }
-                    });
+            mLvThreeList = key.getList();
+            getView().setLevelThreeList(mLvThreeList);
         }
     }
 
