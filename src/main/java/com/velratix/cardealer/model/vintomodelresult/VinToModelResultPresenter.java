@@ -160,6 +160,7 @@ public class VinToModelResultPresenter extends VinToModelResultContract.Presente
                 e.printStackTrace();
                 mView.dismissLoading();
                 mView.showErrorToast("网络异常，请稍后再试");
+                return;
             }
             getRank();
         } else {
