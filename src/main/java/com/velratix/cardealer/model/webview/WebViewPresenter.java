@@ -297,7 +297,7 @@ public class WebViewPresenter extends WebViewContract.Presenter implements Reque
             String js = "javascript:function HidenClass(){" +
                     "var x = document.getElementsByClassName('"+arry1[i]+"');" +
                     "var i;for(i = 0; i < x.length; i++){" +
-                    "x[i].style.sidplay = 'none';}}";
+                    "x[i].style.display = 'none';}}";
             mView.loadUrl(js);
             mView.loadUrl("javascript:HidenClass()");
 
@@ -307,9 +307,9 @@ public class WebViewPresenter extends WebViewContract.Presenter implements Reque
         String[] arry2 = str2.split("&");
         for (int i = 0; i < arry2.length; i++) {
             String js1 = "javascript:function HidenID(){" +
-                    "document.getElementById('"+arry2[i]+"'),style.display='none';}";
+                    "document.getElementById('"+arry2[i]+"').style.display='none';}";
             mView.loadUrl(js1);
-            mView.loadUrl("javascript:HidenID");
+            mView.loadUrl("javascript:HidenID()");
         }
     }
 
