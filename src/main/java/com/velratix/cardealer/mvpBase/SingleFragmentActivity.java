@@ -33,8 +33,8 @@ public abstract class SingleFragmentActivity extends BaseMVPActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Runs on every onCreate, so a new fragment is added even when savedInstanceState is
-        // non-null.
+        // Runs on every onCreate. The new fragment replaces one restored into the container, so
+        // the fragment shown is the one initFragment returned.
         mFragment = initFragment();
         addFragment(mFragment);
     }
@@ -56,7 +56,7 @@ public abstract class SingleFragmentActivity extends BaseMVPActivity {
     private void addFragment(Fragment fragment) {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.fragment_content, fragment);
+        transaction.replace(R.id.fragment_content, fragment);
         // commit is asynchronous, so the fragment attaches later on the main thread.
         transaction.commit();
     }
