@@ -69,8 +69,14 @@ public class SingleListFragmentActivity extends BaseMVPActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A missing extra gives -1, which takes the default branch and shows the car edit list.
+        Fragment restored = savedInstanceState == null ? null
+                : getSupportFragmentManager().findFragmentById(R.id.fragment_content);
         mFragment = initFragment(getIntent().getIntExtra(PARAMS_TARGET, -1));
-        addFragment(mFragment);
+        if (restored != null) {
+            mFragment = restored;
+        } else {
+            addFragment(mFragment);
+        }
     }
 
     private Fragment initFragment(@Target int target) {
