@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public abstract class ApiObserver implements Observer<ResponseBody> {
 
     /**
-     * When false, code-0 messages produce neither a toast nor an onApiError call.
+     * When false, code-0 messages produce no toast; onApiError is still called.
      */
     private boolean isShow = true;
 
@@ -56,10 +56,8 @@ public abstract class ApiObserver implements Observer<ResponseBody> {
                 }
                 if (isShow) {
                     ToastUtil.showFault(message);
-                    onApiError(jsonObject.getString("message"), new NullPointerException());
-                } else {
-                    return;
                 }
+                onApiError(jsonObject.getString("message"), new NullPointerException());
             } else if (code == 999 || code == 9999) {
                 ResponseUtils.outLogin(jsonObject);
                 return;
@@ -75,6 +73,7 @@ public abstract class ApiObserver implements Observer<ResponseBody> {
             onApiError("数据解析异常", e);
         } catch (IOException e) {
             e.printStackTrace();
+            onApiError("网络异常，请检查网络设置！", e);
         } catch (NullPointerException exp) {
             exp.printStackTrace();
             onApiError("返回值为空，请重试!", exp);
