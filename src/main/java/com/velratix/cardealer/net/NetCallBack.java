@@ -51,11 +51,9 @@ public abstract class NetCallBack implements Callback<ResponseBody> {
                 if (isShow) {
                     ToastUtil.showShort(AppManager.currentActivity(), message,
                             R.mipmap.icon_fail);
-                    // Unless onError is overridden, it toasts msg again after the toast above.
-                    onError(jsonObject.getString("message"), new NullPointerException());
-                } else {
-                    return;
                 }
+                // Unless onError is overridden, it toasts msg again after the toast above.
+                onError(jsonObject.getString("message"), new NullPointerException());
             } else if (code == 999 || code == 9999) {
                 ResponseUtils.outLogin(jsonObject);
                 return;
@@ -70,8 +68,8 @@ public abstract class NetCallBack implements Callback<ResponseBody> {
             e.printStackTrace();
             onError("数据解析异常", e);
         } catch (IOException e) {
-            // Read failures are only logged; onError is not called.
             e.printStackTrace();
+            onError("网络异常，请检查网络设置！", e);
         } catch (NullPointerException exp) {
             exp.printStackTrace();
             onError("返回值为空，请重试!", exp);
