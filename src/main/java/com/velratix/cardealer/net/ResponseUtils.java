@@ -38,9 +38,10 @@ public class ResponseUtils {
      * @throws JSONException
      */
     static void outLogin(JSONObject jsonObject) throws JSONException {
-        // Throws JSONException if "message" is absent, and navigation is then skipped. Unlike the
-        // String overload, this does not call UserInfo.loginOut.
+        // Throws JSONException if "message" is absent, and navigation is then skipped. Like the
+        // String overload, this calls UserInfo.loginOut before navigating.
         jsonObject.getString("message");
+        UserInfo.loginOut();
         Navigation.getInstance(AppUtils.getApp()).toLoginRegister();
     }
 }
