@@ -65,7 +65,7 @@ public class LoadService extends BaseLoadService {
 
     public void startLoad(LoadTask loadTask) {
         if (tasks.containsKey(loadTask.getGid())) {
-            cancelTask();
+            cancelTask(loadTask.getGid());
         }
         tasks.put(loadTask.getGid(), loadTask);
         for (LoadFileItem item : (List<LoadFileItem>) loadTask.getFileItems()) {
