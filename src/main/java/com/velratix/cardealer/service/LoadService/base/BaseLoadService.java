@@ -50,7 +50,7 @@ public class BaseLoadService extends Service {
     /**
      * 初始化阿里云的配置信息
      */
-    private boolean initConfig() {
+    private synchronized boolean initConfig() {
         if (oss == null) {
             AliyunConfig aliyunConfig = AliKey.getAliyunConfig();
             OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(aliyunConfig.getAccessKey()
