@@ -29,7 +29,7 @@ public class DownLoadAsync implements BaseAsync {
     @Override
     public void startLoad(OSSClient oss, LoadFileItem item, LoadCallback callback) {
 
-        if(item.getProgress() == 100 && item.getProgress() == -1){
+        if(item.getProgress() == 100){
             callback.complete(item);
         }else{
             if(item.getUrl().startsWith(AliKey.getAliyunConfig().getImageAcessUrl())){
@@ -54,6 +54,8 @@ public class DownLoadAsync implements BaseAsync {
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     InputStream in = conn.getInputStream();
                     if(isCancelled()){
+                        IOUtils.close(in);
+                        conn.disconnect();
                         return 0;
                     }
                     int length = conn.getContentLength();//不一定能获取到：由服务器配置
@@ -100,7 +102,12 @@ public class DownLoadAsync implements BaseAsync {
             public void onSuccess(GetObjectRequest request, GetObjectResult result) {
                 InputStream in = result.getObjectContent();
                 long length = result.getContentLength();
-                syncInputStream(in,item,length);
+                if(syncInputStream(in,item,length) != 1){
+                    if(callback != null){
+                        callback.fail(item,"网络异常");
+                    }
+                    return;
+                }
                 if(callback != null){
                     callback.complete(item);
                 }
@@ -153,8 +160,10 @@ public class DownLoadAsync implements BaseAsync {
                 os.write(buf, 0, len);
                 sum += len;
                 //每一次加载进度
-                int progress = (int) (sum * 1.0 / length * 100);
-                item.setProgress(progress);
+                if(length > 0){
+                    int progress = (int) (sum * 1.0 / length * 100);
+                    item.setProgress(progress);
+                }
             }
             os.flush();
         } catch (Exception e) {
