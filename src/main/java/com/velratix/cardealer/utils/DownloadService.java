@@ -36,6 +36,7 @@ public class DownloadService {
      */
     private static ExecutorService DEFAULT_TASK_EXECUTOR;
     private List<String> listURL;
+    private ExecutorService taskExecutor;
     private String downloadPath;
     private static String TAG = "DownloadService";
     private static Object lock = new Object();
@@ -62,7 +63,7 @@ public class DownloadService {
             f.mkdirs();
         }
         //设置线程池
-        DEFAULT_TASK_EXECUTOR = LIMITED_TASK_EXECUTOR = Executors.newFixedThreadPool(1);
+        DEFAULT_TASK_EXECUTOR = LIMITED_TASK_EXECUTOR = taskExecutor = Executors.newFixedThreadPool(1);
         for (int i = 0; i < listURL.size(); i++) {
             try {
                 final int finalI = i;
@@ -85,6 +86,7 @@ public class DownloadService {
                 listener.onFailed();
             }
         }
+        taskExecutor.shutdown();
         return;
     }
 
@@ -151,7 +153,7 @@ public class DownloadService {
             if (size == listURL.size()) {
                 Log.d(TAG, "download finished total " + size);
                 // This runs on the pool's own worker thread, after the last task has been counted.
-                DEFAULT_TASK_EXECUTOR.shutdownNow();
+                taskExecutor.shutdownNow();
                 listener.onFinish();
             }
         }
@@ -159,9 +161,11 @@ public class DownloadService {
 
     //关闭下载任务
     public void shutDown() {
-        // Stops the pool created by the most recent startDownload of any instance. It is null
-        // before any startDownload.
-        LIMITED_TASK_EXECUTOR.shutdownNow();
+        // Stops the pool created by this instance's startDownload. It is null before
+        // startDownload.
+        if (taskExecutor != null) {
+            taskExecutor.shutdownNow();
+        }
     }
 
     public void setDefaultExecutor() {
