@@ -76,9 +76,12 @@ public class GlideUtils {
                         path.mkdirs();
                     }
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                     bitmapFileName = file.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -94,8 +97,8 @@ public class GlideUtils {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 // s is null when doInBackground caught an exception, which downError has already
-                // reported.
-                if (listener != null) {
+                // reported, so no completion callback is sent.
+                if (listener != null && s != null) {
                     listener.downComplete(true, s);
                 }
             }
@@ -167,8 +170,9 @@ public class GlideUtils {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                // s is null after a failed copy, which downError has already reported.
-                if (listener != null) {
+                // s is null after a failed copy, which downError has already reported, so no
+                // completion callback is sent.
+                if (listener != null && s != null) {
                     listener.downComplete(true, s);
                 }
             }
