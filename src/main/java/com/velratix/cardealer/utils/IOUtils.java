@@ -85,9 +85,10 @@ public class IOUtils {
     public static byte[] getHtmlByteArray(final String url) {
         URL htmlUrl = null;
         InputStream inStream = null;
+        HttpURLConnection connection = null;
         try {
             htmlUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) htmlUrl.openConnection();
+            connection = (HttpURLConnection) htmlUrl.openConnection();
             // Only HTTP 200 yields a stream. Any other code or an exception leaves inStream null,
             // and inputStreamToByte then returns null.
             if(connection.getResponseCode()==200)
@@ -99,7 +100,14 @@ public class IOUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return inputStreamToByte(inStream);
+        try {
+            return inputStreamToByte(inStream);
+        } finally {
+            close(inStream);
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
     }
 
     /**
