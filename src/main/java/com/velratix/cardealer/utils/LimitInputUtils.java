@@ -63,12 +63,14 @@ public class LimitInputUtils {
                 dVal = Double.parseDouble(value);
 
                 // A value above maxValue clears the field and shows err. A value below minValue
-                // only clears it.
+                // only clears it, once it has a decimal point and further decimals cannot reach
+                // minValue.
                 if (dVal > maxValue) {
                     showToast(activity,err);
                     s.subSequence(0, s.length() - 1);
                     editText.setText("");
-                } else if (dVal < minValue) {
+                } else if (dVal < minValue && value.contains(".")
+                        && Double.parseDouble(value + "99") < minValue) {
                     String.valueOf(minValue);
                     editText.setText("");
                 }
