@@ -25,8 +25,12 @@ public class LoadDialogUtils {
     }
 
     public static void dismissDialog(Activity activity) {
-        // When the activity is finishing, the dialog and its static reference are left untouched.
+        // When the activity is finishing, the dialog is still dismissed and its static reference cleared.
         if (activity.isFinishing()) {
+            if (dialog != null&&dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            dialog = null;
             return;
         }
         if (dialog != null&&dialog.isShowing()) {
