@@ -85,18 +85,25 @@ public class PicDownLoadUtils {
             if (in == null) {
                 return filePath;
             }
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out = null;
+            try {
+                out = new FileOutputStream(file);
 
-            byte[] b = new byte[1024];
-            int end = -1;
-            // Copies in 1 KB chunks until end of stream.
-            while ((end = in.read(b)) != -1) {
-                out.write(b, 0, end);
+                byte[] b = new byte[1024];
+                int end = -1;
+                // Copies in 1 KB chunks until end of stream.
+                while ((end = in.read(b)) != -1) {
+                    out.write(b, 0, end);
+                }
+
+                out.flush();
+            } catch (IOException e) {
+                file.delete();
+                throw e;
+            } finally {
+                IOUtils.close(in);
+                if (out != null) IOUtils.close(out);
             }
-
-            if (in != null) IOUtils.close(in);
-            out.flush();
-            IOUtils.close(out);
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
