@@ -38,23 +38,28 @@ public class PictureUtils {
                 break;
             }
         }
+        File tmpfile = new File(filePath + ".tmp");
+        try {
+            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tmpfile));
+            try {
+                outStream.writeTo(bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
+            outStream.flush();
+            outStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+            tmpfile.delete();
+            return false;
+        }
         //--------------删除老文件----------
         if (oldfile.exists()) {
             oldfile.delete();
         }
         //--------------删除老文件-----------
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(oldfile));
-            outStream.writeTo(bos);
-            bos.flush();
-            bos.close();
-            outStream.flush();
-            outStream.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
-        return true;
+        return tmpfile.renameTo(oldfile);
     }
 
 
@@ -70,12 +75,15 @@ public class PictureUtils {
             // Missing parent directories are created; any exception gives false.
             if (!_file.getParentFile().exists()) _file.getParentFile().mkdirs();
             out = new FileOutputStream(_file);
-            BufferedOutputStream bos = new BufferedOutputStream(out);
-            b.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
-            out.close();
-            out.close();
+            try {
+                BufferedOutputStream bos = new BufferedOutputStream(out);
+                b.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+                bos.close();
+                out.close();
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             saveok = false;
