@@ -6,6 +6,9 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.privalio.gz.common.net.function.NextObserver;
 import cn.privalio.gz.common.utils.StringUtils;
@@ -31,7 +34,7 @@ public class RxPermissionUtil {
     public static RxPermissionUtil rxPermissionUtil;
     /**
      * Static, so every call site uses the RxPermissions built from the activity passed to the most
-     * recent getInstance call.
+     * recent getInstance call, and is cleared when that activity is destroyed.
      */
     private static RxPermissions mRxPermissions;
     /**
@@ -48,7 +51,16 @@ public class RxPermissionUtil {
         if (rxPermissionUtil == null) {
             rxPermissionUtil = new RxPermissionUtil();
         }
-        mRxPermissions = new RxPermissions(fragmentActivity);
+        final RxPermissions rxPermissions = new RxPermissions(fragmentActivity);
+        mRxPermissions = rxPermissions;
+        fragmentActivity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY && mRxPermissions == rxPermissions) {
+                    mRxPermissions = null;
+                }
+            }
+        });
         return rxPermissionUtil;
     }
 
