@@ -62,10 +62,10 @@ public class TToast {
 
     private static void showToast(Context context, int duration, CharSequence message) {
 
-        // The toast is created on the first call only, and that call must happen while isWait is
-        // true. Later calls reuse it and ignore their context.
-        if (mToast == null && isWait == true) {
-            mToast = Toast.makeText(context, message, duration);
+        // The toast is created on the first call only, from the application context. Later calls
+        // reuse it and ignore their context.
+        if (mToast == null) {
+            mToast = Toast.makeText(context.getApplicationContext(), message, duration);
         } else {
             mToast.setText(message);
             mToast.setDuration(duration);
@@ -81,8 +81,8 @@ public class TToast {
 
     private static void showToast(Context context, int duration, int message) {
 
-        if (mToast == null && isWait == true) {
-            mToast = Toast.makeText(context, message, duration);
+        if (mToast == null) {
+            mToast = Toast.makeText(context.getApplicationContext(), message, duration);
         } else {
             mToast.setText(message);
             mToast.setDuration(duration);
