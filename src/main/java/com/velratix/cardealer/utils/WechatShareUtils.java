@@ -86,11 +86,13 @@ public class WechatShareUtils {
         params.title = title;
         params.description = description;
         Bitmap bmp = BitmapFactory.decodeFile(thumbPath);
-        // createScaledBitmap scales to exactly thumbWidth x thumbHeight. The aspect ratio is kept
-        // only if the caller passes matching values.
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, thumbWidth, thumbHeight, true);
-        bmp.recycle();
-        params.thumbData = IOUtils.bmpToByteArray(thumbBmp, true);
+        if (bmp != null) {
+            // createScaledBitmap scales to exactly thumbWidth x thumbHeight. The aspect ratio is kept
+            // only if the caller passes matching values.
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, thumbWidth, thumbHeight, true);
+            bmp.recycle();
+            params.thumbData = IOUtils.bmpToByteArray(thumbBmp, true);
+        }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The transaction is the type plus the current milliseconds, e.g. "webpage" at 1234 ms
