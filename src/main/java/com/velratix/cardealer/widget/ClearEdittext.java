@@ -144,6 +144,7 @@ public class ClearEdittext extends LinearLayout implements View.OnClickListener,
             // scaled back with px2dp first.
             editText.setTextSize(DensityUtils.px2dp(context, textSize));
         }
+        typedArray.recycle();
     }
 
     private void addImageView(Context context) {
@@ -172,7 +173,7 @@ public class ClearEdittext extends LinearLayout implements View.OnClickListener,
         }
         editText.setText(txt);
         // The cursor goes to the end of the new text. Null is ignored, while "" clears the field.
-        editText.setSelection(txt.length());
+        editText.setSelection(editText.getText().length());
     }
 
     @Override
