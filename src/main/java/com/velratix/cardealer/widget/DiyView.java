@@ -28,7 +28,8 @@ public class DiyView extends View {
     private float linewidth = 3;
 
     public DiyView(Context context, AttributeSet attr) {
-        this(context);
+        super(context, attr);
+        init();
     }
 
     public DiyView(Context context, AttributeSet attr, int attr2) {
@@ -39,6 +40,10 @@ public class DiyView extends View {
 
     public DiyView(Context context) {
         super(context);
+        init();
+    }
+
+    private void init() {
         paint1 = new Paint();
         paint1.setStyle(Paint.Style.STROKE);
         paint1.setAntiAlias(true);
