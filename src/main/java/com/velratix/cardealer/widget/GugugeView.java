@@ -69,8 +69,8 @@ public class GugugeView extends AppCompatImageView {
             animate().scaleX(1f).scaleY(1f).setDuration(300).setInterpolator(new FastOutSlowInInterpolator()).withEndAction(new Runnable() {
                 @Override
                 public void run() {
-                    // Once setBaseY has started a move, the popup is left to the move animation's
-                    // end listener.
+                    // While a move started by setBaseY runs, the popup is left to the move
+                    // animation's end listener.
                     if (mMoveFlag){
                         return;
                     }
@@ -205,6 +205,7 @@ public class GugugeView extends AppCompatImageView {
         if (mAnimatorSet != null && mAnimatorSet.isRunning()) {
             mAnimatorSet.cancel();
         }
+        mMoveFlag = true;
         mAnimatorSet = new AnimatorSet();
         // The popup is hidden while moving and placed again at the new position when the set ends.
         mAnimatorSet.addListener(new AnimatorListenerAdapter() {
@@ -215,6 +216,7 @@ public class GugugeView extends AppCompatImageView {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                mMoveFlag = false;
                 if (initMessagePopup()) return;
                 getLocationInWindow(mInts);
                 mPw.showPopAsDropDown(GugugeView.this, (int) (mInts[0] - mPw.getRootView().getWidth() + getWidth() * 0.8f), (int) (-getHeight() - mPw.getRootView().getHeight() * 0.8f));
