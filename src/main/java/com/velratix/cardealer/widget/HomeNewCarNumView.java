@@ -27,6 +27,7 @@ public class HomeNewCarNumView extends View {
 
     public HomeNewCarNumView(Context context) {
         super(context);
+        init();
     }
 
     public HomeNewCarNumView(Context context, AttributeSet attrs, int defStyleAttr) {
