@@ -228,6 +228,8 @@ public class IconTextView extends LinearLayout {
         mIconView.setImageDrawable(iconDrawable);
         if (icon == null) {
             mIconView.setVisibility(GONE);
+        } else {
+            mIconView.setVisibility(VISIBLE);
         }
         this.requestLayout();
     }
