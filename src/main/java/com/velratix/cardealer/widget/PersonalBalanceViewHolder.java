@@ -238,6 +238,7 @@ public class PersonalBalanceViewHolder {
         @Override
         protected void convert(BaseViewHolder helper, ActivityBean bean) {
             ImageView imgView = helper.getView(R.id.iv_img);
+            imgView.setTag(R.id.iv_img, bean);
             // Waits for layout so imgView has its real width. The listener removes itself, so it
             // runs once per bind.
             imgView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -248,6 +249,7 @@ public class PersonalBalanceViewHolder {
                     ImageLoader.getBitmap(imgView.getContext(), bean.getImg_url(), new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (imgView.getTag(R.id.iv_img) != bean) return;
                             int resourceWidth = resource.getWidth();
                             int resourceHeight = resource.getHeight();
                             int targetWidth = imgView.getWidth();
