@@ -67,6 +67,7 @@ public class SelectView extends RelativeLayout {
 
             boolean needArrow = ta.getBoolean(2, true);
             int resID = ta.getInt(1, 1);
+            ta.recycle();
 
             setNeedButton(needArrow);
             setTitle(title);
