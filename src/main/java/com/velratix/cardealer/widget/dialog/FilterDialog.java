@@ -187,6 +187,10 @@ public class FilterDialog extends CommonDialog {
         }
 
         setIsLoading(true);
+        if (mSubscribe != null) {
+            mSubscribe.dispose();
+        }
+        final int type = mType;
         // flatMap plus toList merges everything the source emits into one list. For example,
         // emissions of [a, b] and [c] become [a, b, c]. A source that completes with nothing
         // yields an empty list.
@@ -199,12 +203,17 @@ public class FilterDialog extends CommonDialog {
                     // sections.
                     itemList.add(new TitleItem("标签"));
                     itemList.add(new TagItem(FilerType.TYPE_FIRE, list));
-                    // The list is cached under mType as it is when the result arrives. On error
+                    // The list is cached under the type the request was made for. On error
                     // nothing is cached, so the next show() requests the tags again.
-                    mSparseArray.put(mType, itemList);
-                    mItemAdapter.setNewData(itemList);
+                    mSparseArray.put(type, itemList);
+                    if (type == mType) {
+                        mItemAdapter.setNewData(itemList);
+                    }
                     setIsLoading(false);
                 }, throwable -> {
+                    if (type == mType) {
+                        mItemAdapter.setNewData(itemList);
+                    }
                     setIsLoading(false);
                 });
 
