@@ -140,8 +140,10 @@ public abstract class MultilevelChooseDialog<T extends MultilevelChooseContract.
     @Override
     public void setLetterData(String[] letterData) {
         mLetterData = letterData;
-        // With null letters the index view is left unchanged.
-        if (letterData != null) {
+        // With null letters the index view is hidden.
+        if (letterData == null) {
+            mQuickindex.setVisibility(View.GONE);
+        } else {
             mQuickindex.setVisibility(View.VISIBLE);
             mQuickindex.setLetters(mLetterData);
             mQuickindex.setOnLetterUpdateListener(new QuickIndex.OnLetterUpdateListener() {
