@@ -17,6 +17,7 @@ public class ProgressDialog {
     private final CommonDialogFragment mDialog;
     private final Context mContext;
     private ProgressBar mInflate;
+    private int mProgress;
     private final FragmentManager mManager;
 
 
@@ -34,11 +35,12 @@ public class ProgressDialog {
                 baseDialog.setTitleText("正在下载");
                 View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_progress, null);
                 // mInflate is null until this callback has run. A setProgress call before that
-                // throws NullPointerException.
+                // is kept and applied here.
                 mInflate = inflate.findViewById(R.id.progressBar);
                 // With a maximum of 100, setProgress takes a percentage, so 42 fills 42% of the
                 // bar.
                 mInflate.setMax(100);
+                mInflate.setProgress(mProgress);
                 baseDialog.setContainerView(inflate);
                 return baseDialog;
             }
@@ -50,7 +52,10 @@ public class ProgressDialog {
     }
 
     public void setProgress(int pro) {
-        mInflate.setProgress(pro);
+        mProgress = pro;
+        if (mInflate != null) {
+            mInflate.setProgress(pro);
+        }
     }
 
     public void dismiss() {
