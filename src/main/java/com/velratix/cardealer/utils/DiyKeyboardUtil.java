@@ -213,6 +213,7 @@ public class DiyKeyboardUtil {
                     e.printStackTrace();
                 }
                 ed.setText(mb.toString());
+                ed.setSelection(ed.getText().length());
             } else if (primaryCode!='Q'&&primaryCode!='O'&&primaryCode!='I') {// 字母 Q、O、I 不输入
                 content.insert(start, Character.toString((char) primaryCode));
             }
@@ -277,8 +278,8 @@ public class DiyKeyboardUtil {
      * instanceBetweenKeyboardAndBottom 的距离处
      */
     public void moveParentViewAboveKeyboard(View showView, ViewGroup moveViewGroup, int instanceBetweenKeyboardAndBottom) {
-        // Example: visible bottom 1800, showView top 1200, height 100, paddings 10+10, keyboard
-        // 600, gap 20. That gives 1320 + 600 + 20 - 1800 = 140, scrolled up.
+        // Example: visible bottom 1800, showView top 1200, height 100, keyboard 600, gap 20. That
+        // gives 1300 + 600 + 20 - 1800 = 120, scrolled up.
         int moveInstance = getParentViewMoveInstance(showView, instanceBetweenKeyboardAndBottom);
         if (moveInstance > 0) {
             // Only positive moves are applied. A second call before restore overwrites the stored
@@ -308,7 +309,7 @@ public class DiyKeyboardUtil {
         int[] location = new int[2];
 
         showView.getLocationOnScreen(location);
-        int pPaddingTop = location[1] + showView.getHeight() + showView.getPaddingTop() + showView.getPaddingBottom();
+        int pPaddingTop = location[1] + showView.getHeight();
         int result = pPaddingTop + keyboardView.getHeight() + instanceBetweenKeyboardAndBottom - gap;
         if (result <= 0) {
             return 0;
