@@ -1,9 +1,11 @@
 package com.velratix.cardealer.model.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +35,7 @@ import com.velratix.cardealer.application.AppFileManager;
 import com.velratix.cardealer.utils.WeChatApp;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanlato.common.widget.lodding.LoadingDialog;
 import com.velratix.cardealer.entity.LocationBean;
 import com.velratix.cardealer.model.addcar.AddCarActivity;
 import com.velratix.cardealer.model.carmanager.CarManagerActivity;
@@ -181,6 +184,47 @@ public class ShareJobsTest {
         CarManagerActivity again = AppHost.launch(CarManagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CarManagerActivity.class).putExtra("type", 1));
         AppHost.waitFor("the new dealer", () -> AppHost.visibleTexts(again).contains("城东二手车"));
+    }
+
+    /** P5: a sub-dealer whose phone is already registered is refused, and the loading dialog goes away. */
+    @Test
+    public void p5TakenPhoneClosesTheLoadingDialog() {
+        AppHost.loggedIn("13600001709");
+        CarManagerActivity list = AppHost.launch(CarManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarManagerActivity.class).putExtra("type", 1));
+        AppHost.waitFor("the list", () -> AppHost.visibleTexts(list).contains("车商管理"));
+        list.findViewById(R.id.add_store).performClick();
+        AppHost.waitFor("the tap", () -> true);
+        AddCarActivity add = AppHost.follow(AddCarActivity.class);
+        add.findViewById(R.id.old_car_type_lly).performClick();
+        PersonalJobsTest.pickInSheet(1);
+        idle();
+        add.findViewById(R.id.istate_lly).performClick();
+        PersonalJobsTest.pickInSheet(0);
+        idle();
+        ((EditText) add.findViewById(R.id.company_name)).setText("城西二手车");
+        ((EditText) add.findViewById(R.id.address)).setText("中山路2号");
+        ((EditText) add.findViewById(R.id._name)).setText("赵六");
+        ((EditText) add.findViewById(R.id.username)).setText("13600001709");
+        ((EditText) add.findViewById(R.id.userpass)).setText("abc123");
+        add.findViewById(R.id.city_lly).performClick();
+        idle();
+        AreaChooseActivity area = AppHost.follow(AreaChooseActivity.class);
+        pick(area.findViewById(R.id.first_rly), "广东省");
+        for (String name : new String[]{"广州市", "天河区"}) {
+            AppHost.waitFor(name, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && indexOf(ShadowDialog.getLatestDialog().findViewById(R.id.third_rly), name) >= 0);
+            pick(ShadowDialog.getLatestDialog().findViewById(R.id.third_rly), name);
+        }
+        idle();
+        PersonalJobsTest.tap(area.getWindow().getDecorView(), "确定");
+        AppHost.returnResult(add, area);
+        idle();
+        add.findViewById(R.id.actionbar_confirm).performClick();
+        AppHost.waitFor("the refusal", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        assertFalse(add.isFinishing());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof LoadingDialog && d.isShowing());
     }
 
     static void idle() {
