@@ -68,13 +68,7 @@ public abstract class IntegratedLoginPresenter extends Presenter<IntegratedLogin
                         })
                         .delay(100, TimeUnit.MILLISECONDS)
                         .compose(bindLife())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .doOnNext(new Consumer<AliyunConfig>() {
-                            @Override
-                            public void accept(AliyunConfig aliyunConfig) throws Exception {
-                                getView().onLogin();
-                            }
-                        });
+                        .observeOn(AndroidSchedulers.mainThread());
 
     }
 
