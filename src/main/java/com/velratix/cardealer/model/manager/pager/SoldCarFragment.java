@@ -63,12 +63,12 @@ public class SoldCarFragment extends AbstractSimpleListFragment<SoldCarEntity> {
             // The name argument is not used. The layer takes page first, then count.
             @Override
             public void requestData(String name, int count, int page) {
-                // refreshFinish runs after each page in onNext and again on completion, so the
-                // view must accept repeated calls.
+                // refreshFinish runs after each page in onNext and again on completion or error, so
+                // the view must accept repeated calls.
                 mLayer.getSaledCarList(page, count)
                         .compose(bindLife())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnComplete(() -> ((IListContract.IView) getView()).refreshFinish())
+                        .doOnTerminate(() -> ((IListContract.IView) getView()).refreshFinish())
                         .subscribe(new ProgressObserver<TotalEntityWrapper<SoldCarEntity>>((IProgressAble) getView()) {
                             @Override
                             public void onNext(TotalEntityWrapper<SoldCarEntity> manageData) {
