@@ -151,6 +151,20 @@ public class LoanJobsTest {
         assertEquals("月供(36期)", ((TextView) result.findViewById(R.id.tv_title2_result)).getText().toString());
     }
 
+    /** L3: an interest-free loan of a 100000 元 car, 20% down, 36 months: 80000 financed, 80000/36 = 2222.2 → 2222 a month. */
+    @Test
+    public void l3LoanCalculatorWithoutInterest() {
+        LoanCalculatorActivity.goInto(Robolectric.setupActivity(Activity.class));
+        LoanCalculatorActivity calc = AppHost.follow(LoanCalculatorActivity.class);
+        ((EditText) calc.findViewById(R.id.edit_car_price)).setText("100000");
+        ((EditText) calc.findViewById(R.id.edit_interest_rate)).setText("0");
+        click(calc.findViewById(R.id.btn_calculate));
+        CaluResultActivity result = AppHost.follow(CaluResultActivity.class);
+        assertEquals("20000", ((TextView) result.findViewById(R.id.tv_shouFu_result)).getText().toString());
+        assertEquals("融资额:80000元", ((TextView) result.findViewById(R.id.tv_rongZiE_result)).getText().toString());
+        assertEquals("2222", ((TextView) result.findViewById(R.id.tv_yueGong_result)).getText().toString());
+    }
+
     /**
      * L4: the 保险费 add-on of a 100000 元 car opens the insurance calculator on the presenter's default
      * cover: 商业险 = 1293 + 1200 + 499 + 2565 + 150 + 150 + 760 + 259 + 250 = 7126, 必要 (交强) 950. Dropping
