@@ -207,6 +207,40 @@ public class LoanJobsTest {
         AppHost.waitFor("the new 保险费", () -> AppHost.visibleTexts(calc).contains("7416"));
     }
 
+    /**
+     * L4: on the default cover of a 100000 元 car, 车损 unchecked (不计免赔 (int)(1293*0.2+0.5) = 259), then
+     * 三者 100W = 1412: 不计免赔 and 无过 both become (int)(1412*0.2+0.5) = 282, and 商业险 = 1412 + 282 + 2565
+     * + 150 + 150 + 760 + 282 + 250 = 5851.
+     */
+    @Test
+    public void l4ThirdPartyAmountUpdatesItsShares() {
+        LoanCalculatorActivity.goInto(Robolectric.setupActivity(Activity.class));
+        LoanCalculatorActivity calc = AppHost.follow(LoanCalculatorActivity.class);
+        ((EditText) calc.findViewById(R.id.edit_car_price)).setText("100000");
+        click(calc.findViewById(R.id.tv_other_program_content));
+        AddLoanActivity addOns = AppHost.follow(AddLoanActivity.class);
+        addOns.findViewById(R.id.cb_baoxian).performClick();
+        addOns.onBackPressed();
+        AppHost.returnResult(calc, addOns);
+        RecyclerView rows = calc.findViewById(R.id.recycler_program_detail_content);
+        AppHost.waitFor("the 保险费 row", () -> rows.getLayoutManager().findViewByPosition(0) != null);
+        click(rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_other_program_detail_content));
+        CalcuInsuranceActivity insurance = AppHost.follow(CalcuInsuranceActivity.class);
+        SelectView business = insurance.findViewById(R.id.sv_shangyebaoxian);
+        ((SelectView) insurance.findViewById(R.id.sv_sunshi)).getCheckBox().performClick();
+        assertEquals("259", ((SelectView) insurance.findViewById(R.id.sv_bujimianpei)).getCount());
+        click(insurance.findViewById(R.id.sv_zheren).findViewById(R.id.iv_selectview_arrow));
+        InsuranceDetailActivity thirdParty = AppHost.follow(InsuranceDetailActivity.class);
+        RecyclerView options = thirdParty.findViewById(R.id.recy_insurance);
+        AppHost.waitFor("the options", () -> options.getLayoutManager().findViewByPosition(4) != null);
+        options.getLayoutManager().findViewByPosition(4).performClick();
+        AppHost.returnResult(insurance, thirdParty);
+        assertEquals("1412", ((SelectView) insurance.findViewById(R.id.sv_zheren)).getCount());
+        assertEquals("282", ((SelectView) insurance.findViewById(R.id.sv_bujimianpei)).getCount());
+        assertEquals("282", ((SelectView) insurance.findViewById(R.id.sv_wuguozeren)).getCount());
+        assertEquals("5851", business.getCount());
+    }
+
     /** L5: my plans by tab; add one (once without a name; the third loan base), edit it (the base as picked), make it the first shown, delete it. */
     @Test
     public void l5ManageMyFinancePlans() throws InterruptedException {
