@@ -173,6 +173,14 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter, Chan
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoadDialog(String msg) {
         // Skipped while the activity is finishing. Only one dialog exists at a time: a call while
         // one is showing is ignored, msg included.
