@@ -158,6 +158,14 @@ public class ForgetPassActivity extends BaseActivity<ForgetPassPresenter, Forget
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showDialog(String message) {
         // Showing a dialog on a finishing activity can leak its window or throw, so the call is
         // skipped.
