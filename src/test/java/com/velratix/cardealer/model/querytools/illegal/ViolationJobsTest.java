@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.velratix.cardealer.AppHost;
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.StrictInetAddressUtils;
+import com.velratix.cardealer.entity.ReportInfoEntity;
 import com.velratix.cardealer.model.common.DrivingLicenseFilmingActivity;
 import com.velratix.cardealer.model.common.VinDistinguishActivity;
 import com.velratix.cardealer.model.home.NewMainActivity;
@@ -27,6 +28,7 @@ import com.velratix.cardealer.model.querytools.history.main.NewQueryHistoryListA
 import com.velratix.cardealer.model.querytools.secure.RegionActivity;
 import com.velratix.cardealer.model.querytools.secure.SecureActivty;
 import com.velratix.cardealer.model.webview.WebViewActivity;
+import com.velratix.cardealer.modelLayer.ReportLayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -231,6 +233,28 @@ public class ViolationJobsTest {
         AppHost.waitFor("the query", () -> "查询成功".equals(QueryHost.toast()));
         NewQueryHistoryListActivity h = QueryHost.next(NewQueryHistoryListActivity.class);
         AppHost.waitFor("the history row", () -> AppHost.visibleTexts(h).toString().contains("LSVAB2154K3000456"));
+    }
+
+    /** The collision query sends the picked regions' plate letters as a plain comma list. */
+    @Test
+    public void q17CollisionQuerySendsTheRegions() {
+        NewMainActivity main = QueryHost.main("13800001519");
+        SecureActivty a = AppHost.launch(SecureActivty.class, SecureActivty.getCallingIntent(main));
+        AppHost.waitFor("the price", () -> text(a, R.id.btn_query_il).startsWith("查询("));
+        set(a, R.id.edt_vin_s, "LSVAB2154K3000456");
+        set(a, R.id.edt_car_num_il, "E54321");
+        set(a, R.id.editText_EngineNo, "B778899");
+        click(a, R.id.textView_ChooseRegion);
+        RegionActivity region = QueryHost.next(RegionActivity.class);
+        QueryHost.tap(region, "上海市");
+        QueryHost.tap(region, "浙江省");
+        click(region, R.id.actionbar_confirm);
+        AppHost.returnResult(a, region);
+        pause();
+        click(a, R.id.btn_query_il);
+        AppHost.waitFor("the query", () -> "查询成功".equals(QueryHost.toast()));
+        ReportInfoEntity sent = AppHost.await(new ReportLayer().getHisData("2", "1", "10"));
+        assertEquals("沪,浙", sent.getData().get(0).getProvince());
     }
 
     /** The violation form's checks, in order, then the server's VIN check (bad check digit) before any charge. */
