@@ -1,6 +1,7 @@
 package com.velratix.cardealer.model.querytools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,6 +208,27 @@ public class ReportJobsTest {
         tap(a, R.id.tv_query);
         QueryHost.next(NewQueryHistoryListActivity.class);
         assertEquals("查询成功", QueryHost.toast());
+    }
+
+    /** A city picked under one province is not kept once another province is picked. */
+    @Test
+    public void q8CollisionAreaAfterAnotherProvince() {
+        CarInfoActivity a = open(QueryHost.main("13800001520"), 9);
+        tap(a, R.id.tv_selectCarAddre);
+        AreaChooseActivity area = QueryHost.next(AreaChooseActivity.class);
+        RecyclerView provinces = area.findViewById(R.id.first_rly);
+        Dialog before = ShadowDialog.getLatestDialog();
+        tapRow(provinces, row(provinces, "广东省"));
+        RecyclerView cities = dialogList(before);
+        Dialog cityDialog = ShadowDialog.getLatestDialog();
+        tapRow(cities, row(cities, "广州市"));
+        cityDialog.dismiss();
+        tapRow(provinces, row(provinces, "浙江省"));
+        row(cities, "杭州市");
+        cityDialog.dismiss();
+        QueryHost.click(area.getWindow().getDecorView(), "确定");
+        assertEquals("请选择完整的地区", QueryHost.toast());
+        assertFalse(area.isFinishing());
     }
 
     /** From a VIN-to-model query of a VIN two models share: the history's 选择配置, one model picked, the result opens. */
