@@ -144,6 +144,24 @@ public class CarSourceJobsTest {
         assertEquals(6, AppHost.follow(CarDetailsActivity.class).getIntent().getIntExtra("type", 0));
     }
 
+    @Test
+    public void filterLeftWhileDisposalTagsLoadShowsUsedCarSectionsOnUsedCars() {
+        NewMainActivity main = Dealers.start();
+        platformPage(main, 1, 5);
+        Fragment multi = carSource(main).getChildFragmentManager().getFragments().get(1);
+        main.findViewById(R.id.tv_filter).performClick();
+        click(multi.getView(), "二手车");
+        long loaded = System.currentTimeMillis() + 1000;
+        AppHost.waitFor("the disposal tags", () -> System.currentTimeMillis() > loaded);
+        tap(dialogWith("确定").findViewById(R.id.btn_sure));
+        AppHost.armClicks();
+
+        main.findViewById(R.id.tv_filter).performClick();
+        View filter = dialogWith("地区");
+        assertTrue(find(filter, "价格") != null);
+        assertTrue(find(filter, "搜索车牌号") == null);
+    }
+
     /** Car source tab, switch to 平台车源, open the inner tab, wait for its cars. */
     static RecyclerView platformPage(NewMainActivity main, int tab, int cars) {
         main.findViewById(R.id.carSource).performClick();
