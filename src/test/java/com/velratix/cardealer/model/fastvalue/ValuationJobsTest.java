@@ -196,6 +196,19 @@ public class ValuationJobsTest {
         assertEquals(2, history.getIntent().getIntExtra("position", -1));
     }
 
+    /** A condition tapped before its choices have come does nothing; once they are there, it opens them. */
+    @Test
+    public void v2ConditionTappedBeforeItsChoicesCome() {
+        NewMainActivity main = valuation("13800001406", 0);
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tablayout)).getTabAt(1).select();
+        click(main, R.id.tv_appearance);
+        selectTab(main, 1);
+        click(main, R.id.tv_appearance);
+        AccuratePricingSelectActivity pick = QueryHost.next(AccuratePricingSelectActivity.class);
+        RecyclerView list = pick.findViewById(R.id.rv_list);
+        AppHost.waitFor("the choices", () -> list.getChildCount() > 1);
+    }
+
     @Test
     public void v4HistoryOpensAReportAndSharesIt() {
         NewMainActivity main = valuation("13800001404", 0);
