@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -24,12 +25,15 @@ import com.velratix.cardealer.model.privacy.PrivacyActivity;
 import com.velratix.cardealer.model.privacy.TxtActivity;
 import com.velratix.cardealer.model.splash.SplashActivity;
 import com.velratix.cardealer.utils.DbUtils;
+import com.velratix.cardealer.utils.PreferencesUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start: launcher, privacy terms on the first run, main screen of a guest (its car source tab);
@@ -93,6 +97,26 @@ public class AppStartTest {
         AppHost.waitFor("the log-out", () -> !UserInfo.isLogin());
         AppHost.follow(LoginRegisterMixActivity.class);
         assertTrue(DbUtils.getDaoSession().getAccountDao().loadAll().isEmpty());
+    }
+
+    /** Recreated on the car source tab (as on a rotation), the main screen shows that tab, and a tab never opened still opens. */
+    @Test
+    public void mainScreenRecreatedKeepsItsTab() {
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "PRIVACY_ACCEPT", true);
+        AppHost.loggedIn("13900000021");
+        AppHost.armClicks();
+        ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class,
+                NewMainActivity.getCallingIntent(RuntimeEnvironment.getApplication())).setup();
+        controller.get().findViewById(R.id.carSource).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        controller.recreate();
+        NewMainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("2").isHidden());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("0").isHidden());
+        main.findViewById(R.id.personal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("3").isVisible());
     }
 
     @Test
