@@ -103,6 +103,7 @@ public class ShotPictureActivity extends BaseActivity<ShotPicturePresenter, Shot
      * linearLayout_Flash turns the flash on.
      */
     private boolean flashIsOpen = false;
+    private int brightnessMode = -1;
 
 
     private PopupWindow popupWindow;
@@ -126,6 +127,7 @@ public class ShotPictureActivity extends BaseActivity<ShotPicturePresenter, Shot
         // only on older versions.
         if (Build.VERSION.SDK_INT < 23) {
             //需要设置这个才能修改
+            brightnessMode = Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1);
             Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         }
         //设置当前activity界面的亮度值，范围是0-255，如果是0-1的浮点类型，需要自己乘以255
@@ -191,6 +193,9 @@ public class ShotPictureActivity extends BaseActivity<ShotPicturePresenter, Shot
     protected void onDestroy() {
         super.onDestroy();
         camera.onDestroy();
+        if (brightnessMode != -1) {
+            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, brightnessMode);
+        }
     }
 
     @Override
