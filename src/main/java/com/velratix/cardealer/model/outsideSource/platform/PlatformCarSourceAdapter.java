@@ -63,7 +63,10 @@ public class PlatformCarSourceAdapter extends BaseListAdapter<PlatformNewCar> {
     @Override
     protected void convert(BaseViewHolder helper, PlatformNewCar item) {
 
-        // All row binding is delegated, so the strategy must handle every field it shows.
+        // All row binding is delegated, so the strategy must handle every field it shows. The
+        // row's tag is cleared first, so a tag picture still loading for its former car is not
+        // drawn.
+        helper.getView(R.id.tv_dealerName).setTag(R.id.tv_dealerName, null);
         mStrategy.convert(helper, item);
     }
 
