@@ -162,6 +162,21 @@ public class CarSourceJobsTest {
         assertTrue(find(filter, "搜索车牌号") == null);
     }
 
+    @Test
+    public void disposalCarSearchOnSpacesOnlyFindsNothing() {
+        NewMainActivity main = Dealers.start();
+        platformPage(main, 1, 5);
+        main.findViewById(R.id.tv_filter).performClick();
+        click(dialogWith("搜索车牌号"), "搜索车牌号");
+        SearchDisposeCarActivity search = AppHost.follow(SearchDisposeCarActivity.class);
+        RecyclerView found = search.findViewById(R.id.rv_list);
+        editText(search.getWindow().getDecorView()).setText("  ");
+        click(search.getWindow().getDecorView(), "搜索");
+        long settled = System.currentTimeMillis() + 2000;
+        AppHost.waitFor("a reply", () -> System.currentTimeMillis() > settled);
+        assertEquals(0, found.getAdapter().getItemCount());
+    }
+
     /** Car source tab, switch to 平台车源, open the inner tab, wait for its cars. */
     static RecyclerView platformPage(NewMainActivity main, int tab, int cars) {
         main.findViewById(R.id.carSource).performClick();
