@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
+import android.provider.Settings;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -369,5 +372,19 @@ public class ShootingJobsTest {
         assertTrue(camera.isFinishing());
         assertEquals(111, shadowOf(camera).getResultCode());
         assertEquals(2, shadowOf(camera).getResultIntent().getIntExtra("position", -1));
+    }
+
+    /** The camera screen lights its own window; the device's brightness mode is as before once it closes. */
+    @Test
+    public void cameraLeavesTheBrightnessModeAsItWas() {
+        ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        CameraActivity.intoCamera(host(), "G7006", 1, plan(), 1);
+        ActivityController<CameraActivity> camera =
+                Robolectric.buildActivity(CameraActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        camera.get().finish();
+        camera.pause().stop().destroy();
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC,
+                Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
     }
 }
