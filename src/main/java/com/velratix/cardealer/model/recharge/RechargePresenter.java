@@ -319,15 +319,15 @@ public class RechargePresenter extends RechargeContract.Presenter implements Req
         switch (requestCode) {
             // Both 100 and 10010 carry an order payload handled by payType. Failed requests are
             // ignored.
-            case 100:
+            case RechargeModel.USERS_GOAPPPAY:
                 if (isSuccess) {
                     handlerAppPay(object);
                 }
                 break;
-            case 4369:
+            case RechargeModel.USERS_CHECKPAYSTATE:
                 processCheckPayState(isSuccess, tag, object);
                 break;
-            case 10010:
+            case RechargeModel.USERS_BUYVIP:
                 if(isSuccess) {
                     handlerAppPay(object);
                 }

@@ -117,16 +117,16 @@ public class VinToModelResultPresenter extends VinToModelResultContract.Presente
         // Each code must match the one the model reports for that request. Codes not listed are
         // ignored.
         switch (requestCode) {
-            case 1536:
+            case VinToModelResultModel.REQUEST_GET_DIFF_RESULT:
                 handleGetDiffResult(success, errMsg, obj);
                 break;
-            case 1537:
+            case VinToModelResultModel.REQUEST_REPORT_STATE:
                 handleReportState(success, errMsg, obj);
                 break;
-            case 1538:
+            case VinToModelResultModel.REQUEST_GET_PRICE_TIP:
                 handleGetPriceTip(success, errMsg, obj);
                 break;
-            case 1539:
+            case VinToModelResultModel.REQUEST_BUY_REPORT:
                 handleBuyReport(success, errMsg, obj);
                 break;
             default:

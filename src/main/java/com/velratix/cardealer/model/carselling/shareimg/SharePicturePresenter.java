@@ -252,7 +252,7 @@ public class SharePicturePresenter extends SharePictureContract.Presenter implem
 
   @Override
   public void onRequestCallBack(Integer requestCode, boolean success, String msg, Object data) {
-    if (requestCode == 1024) {
+    if (requestCode == SharePictureModel.REQUEST_SHARE_MSG) {
       if (success) {
         shareMsg = (String) data;
       } else {

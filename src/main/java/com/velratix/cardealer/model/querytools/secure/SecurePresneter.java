@@ -196,12 +196,12 @@ public class SecurePresneter extends SecureContract.Presenter implements Request
         }
         mView.dismissLoaddingDialog();
         switch (requestCode) {
-            case 4369: {
+            case SecureModel.REQUEST_GET_CITY: {
                 //获取省份列表
                 processGetCity(success, message, responseObj);
                 break;
             }
-            case 1048576: {
+            case SecureModel.BUY_REPOST: {
                 //查询
                 containState = 0;
                 if (!success) {
@@ -240,7 +240,7 @@ public class SecurePresneter extends SecureContract.Presenter implements Request
                 }, 1000);
                 break;
             }
-            case 32: {
+            case SecureModel.REQUEST_IS_VIN_LEGAL: {
                 //判断vin码是否合法
                 if (success) {
                     String resultData = (String) responseObj;
@@ -251,7 +251,7 @@ public class SecurePresneter extends SecureContract.Presenter implements Request
                 }
                 break;
             }
-            case 2097152: {
+            case SecureModel.REQUEST_GET_EXAMPLE: {
                 //报告样例
                 if (success) {
                     String result = (String) responseObj;
@@ -269,7 +269,7 @@ public class SecurePresneter extends SecureContract.Presenter implements Request
                 }
                 break;
             }
-            case 8388608: {
+            case SecureModel.REQUEST_GET_PRICE_TIP: {
                 //积分和券的个数和价格
                 if (success) {
                     String result = (String) responseObj;
@@ -293,7 +293,7 @@ public class SecurePresneter extends SecureContract.Presenter implements Request
                 }
                 break;
             }
-            case 1024: {
+            case SecureModel.REQUEST_REPORT_STATE: {
                 //判断是否购买过
                 if (!success) {
                     mView.showShortToast(message, false);

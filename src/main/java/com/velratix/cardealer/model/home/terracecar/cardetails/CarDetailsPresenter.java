@@ -156,7 +156,7 @@ public class CarDetailsPresenter extends TerraceCarDetailsContract.Presenter imp
         switch (requestCode) {
             // On success, data is the share message, passed to SharePictureActivity with every
             // picture url in server order. On failure, only a slow-network toast is shown.
-            case 8388608:
+            case TerraceCarDetailsModel.REQUEST_SHARE_MSG:
                 if (isSuccess) {
                     List<TerraceCarDetails.PicsBean> imgUrlList = mTerraceCarDetails.getPics();
                     ArrayList<ShareImagesBean> sharedImgs = new ArrayList<>();

@@ -130,7 +130,7 @@ public class TerraceCarListPresenter extends TerraceCarListContract.Presenter im
     public void onRequestCallBack(Integer requestCode, boolean success, String msg, Object data) {
         if (mView == null) return;
         switch (requestCode) {
-            case 0x200000:
+            case TerraceCarListModel.REQUEST_GET_LIST_DATA:
                 // The refresh spinner is stopped on any reply, whether it succeeded or failed.
                 if (isRefresh) {
                     mView.setSwipeRefreshing(false);
