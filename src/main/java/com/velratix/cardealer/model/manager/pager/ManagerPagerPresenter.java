@@ -10,6 +10,7 @@ import com.velratix.cardealer.listener.RequestListener;
 import com.velratix.cardealer.manager.Navigation;
 
 import java.util.List;
+import com.velratix.cardealer.application.Constants;
 
 /**
  * Receives the results of its own model requests through RequestListener.
@@ -94,19 +95,19 @@ public class ManagerPagerPresenter extends ManagerPagerContract.Presenter implem
                 return;
             case R.id.onshelf:
                 api = "Task.onShelf";
-                type = 100006;
+                type = Constants.MANAGER.ON_SHELF;
                 break;
             case R.id.offshelf:
                 api = "Task.offShelf";
-                type = 100002;
+                type = Constants.MANAGER.OFF_SHELF;
                 break;
             case R.id.outstore_tv:
                 api = "Task.outStore";
-                type = 100003;
+                type = Constants.MANAGER.OUT_STORE;
                 break;
             case R.id.sale:
                 api = "Task.Sale";
-                type = 100001;
+                type = Constants.MANAGER.SELL;
                 break;
             // Delete waits for confirmation; the request is sent from deleteOnclick.
             case R.id.deleterefuse:
@@ -121,7 +122,7 @@ public class ManagerPagerPresenter extends ManagerPagerContract.Presenter implem
     @Override
     public void deleteOnclick(int position) {
         // 100004 selects the delete success text in onRequestCallBack.
-        mModel.onItemManager(account, detail.get(position).getId(),"Task.deleteRefuse", 100004, this);
+        mModel.onItemManager(account, detail.get(position).getId(),"Task.deleteRefuse", Constants.MANAGER.DELETE_REFUSE, this);
     }
 
     @Override
@@ -151,22 +152,22 @@ public class ManagerPagerPresenter extends ManagerPagerContract.Presenter implem
                 }
                 return;
             // Each action code selects its own success text.
-            case 100001:
+            case Constants.MANAGER.SELL:
                 descToast = "已放入已售出列表";
                 break;
-            case 100002:
+            case Constants.MANAGER.OFF_SHELF:
                 descToast = "下架成功";
                 break;
-            case 100003:
+            case Constants.MANAGER.OUT_STORE:
                 descToast = "退库成功";
                 break;
-            case 100004:
+            case Constants.MANAGER.DELETE_REFUSE:
                 descToast = "删除成功";
                 break;
-            case 100005:
+            case Constants.MANAGER.IN_STORE:
                 descToast = "已放入待展示列表";
                 break;
-            case 100006:
+            case Constants.MANAGER.ON_SHELF:
                 descToast = "上架成功";
                 break;
             default:

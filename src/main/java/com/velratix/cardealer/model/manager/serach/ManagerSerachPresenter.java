@@ -13,6 +13,7 @@ import com.velratix.cardealer.manager.Navigation;
 import com.velratix.cardealer.widget.ToastUtil;
 
 import java.util.List;
+import com.velratix.cardealer.application.Constants;
 
 /**
  * Presenter for the search screen. The account is read from the application in onStart.
@@ -72,23 +73,23 @@ public class ManagerSerachPresenter extends ManagerSerachContract.Presenter impl
                 break;
             // Codes 100001–100006 are the tags from allAPI actions. Each picks the success toast
             // text.
-            case 100001://加入已售出列表
+            case Constants.MANAGER.SELL://加入已售出列表
                 descToast = "已放入已售出列表";
                 break;
-            case 100002://下架
+            case Constants.MANAGER.OFF_SHELF://下架
                 descToast = "下架成功";
                 break;
-            case 100003://退库
+            case Constants.MANAGER.OUT_STORE://退库
                 descToast = "退库成功";
                 break;
-            case 100004://删除
+            case Constants.MANAGER.DELETE_REFUSE://删除
                 descToast = "删除成功";
                 break;
-            case 100005://加入待展示列表
+            case Constants.MANAGER.IN_STORE://加入待展示列表
                 descToast = "已放入待展示列表";
                 break;
             //上架
-            case 100006:
+            case Constants.MANAGER.ON_SHELF:
                 descToast = "上架成功";
                 break;
         }
