@@ -53,6 +53,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
+import com.velratix.cardealer.application.Constants;
 
 /**
  * Hosts the three valuation tabs and acts as the view for two presenters: FastvaluePresenter for
@@ -392,7 +393,7 @@ public class FastvalueFragment extends BaseFragment<FastvaluePresenter, Fastvalu
                     @Override
                     public void onNext(@NonNull ActivityResultInfo data) {
                         statistics("app_valuation_region");
-                        CarCityActivity.goInto(FastvalueFragment.this, 301);
+                        CarCityActivity.goInto(FastvalueFragment.this, Constants.FastValue.carcity_requestCode);
                     }
                 });
                 break;

@@ -22,6 +22,7 @@ import com.velratix.cardealer.widget.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velratix.cardealer.application.Constants;
 
 /**
  * Presenter for the valuation screen. It keeps the chosen model, city and VIN lookup across
@@ -95,17 +96,17 @@ public class FastvaluePresenter extends FastvalueContract.Presenter implements R
         // Picking a model drops any earlier VIN lookup result, so getVinToModelResult returns
         // null. It also clears the registration time, because that list is requested for a
         // specific modelid.
-        if (requestcode == 101 && resultcode == 111) {// 选择车型
+        if (requestcode == Constants.FastValue.cartype_requestCode && resultcode == 111) {// 选择车型
             carModelDiffResult = null;
             fullName = data.getStringExtra("fullName");
             modelid = data.getStringExtra("modelid");
             mView.setFullName(fullName);
             mView.setCarTime("");
 
-        } else if (requestcode == 201 && resultcode == -1) {// 选择上牌时间
+        } else if (requestcode == Constants.FastValue.cardtime_requestCode && resultcode == Activity.RESULT_OK) {// 选择上牌时间
             String data_choose = data.getStringExtra("data");
             mView.setCarTime(data_choose);
-        } else if (requestcode == 301 && resultcode == 111) {// 选择城市
+        } else if (requestcode == Constants.FastValue.carcity_requestCode && resultcode == 111) {// 选择城市
             String city = data.getStringExtra("city");
             cityId = data.getStringExtra("cityId");
             LogUtils.v("cityId:" + cityId);
@@ -138,7 +139,7 @@ public class FastvaluePresenter extends FastvalueContract.Presenter implements R
             return;
         }
 
-        CardTimeActivity.goInto(mView.getThis(), modelid, 201);
+        CardTimeActivity.goInto(mView.getThis(), modelid, Constants.FastValue.cardtime_requestCode);
     }
 
     @Override
@@ -344,7 +345,7 @@ public class FastvaluePresenter extends FastvalueContract.Presenter implements R
 
                 break;
             // Caches price and balance ("count"), which checkBalance later compares.
-            case 106:
+            case FastvalueModel.REQUEST_GET_PRICE_TIP:
 
                 String str_data = (String) data;
                 String name = JsonUtils.getJSONObjectKeyVal(str_data, "name");

@@ -20,6 +20,7 @@ import cn.privalio.gz.common.utils.StringUtils;
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.base.BaseActivity;
 import com.velratix.cardealer.widget.dialog.TipsDialog;
+import com.velratix.cardealer.application.Constants;
 
 /**
  * description： 备注
@@ -150,7 +151,7 @@ public class ReMarkActivity extends BaseActivity<ReMarkPresenter, ReMarkModel> i
     public static void goInto(Activity activity, String remark) {
         Intent intent = new Intent(activity, ReMarkActivity.class);
         intent.putExtra("memo", remark);
-        activity.startActivityForResult(intent, 500);
+        activity.startActivityForResult(intent, Constants.Modify.memo_requestCode);
     }
 
     @Override
