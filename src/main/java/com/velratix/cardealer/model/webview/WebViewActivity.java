@@ -29,6 +29,7 @@ import cn.privalio.gz.common.utils.StringUtils;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.velratix.cardealer.R;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.base.BaseActivity;
 import com.velratix.cardealer.entity.ActivityShowEntity;
 import com.velratix.cardealer.manager.Navigation;
@@ -349,7 +350,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter, WebViewModel
             Bitmap thumb = null;
             if (!StringUtils.isEmpty(mImgUrl)) {
                 try {
-                    thumb = Glide.with(getApplicationContext()).asBitmap().load(mImgUrl).submit(200, 200).get();
+                    thumb = Glide.with(getApplicationContext()).asBitmap().load(mImgUrl).submit(Constants.THUMB_SIZE_WIDTH, Constants.THUMB_SIZE_HEIGHT).get();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import cn.privalio.gz.common.utils.StringUtils;
 
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.utils.WechatShareUtils;
 
@@ -34,17 +35,17 @@ public class WechatUrlSeedModule extends SeedModule {
         // at imageFilePath, then the bundled placeholder. A link share therefore always has a
         // thumbnail.
         if (seedEntity.mBitmap != null) {
-            result = WechatShareUtils.shareWebToWechat(context, targetSense, seedEntity.mBitmap, 200, 200, seedEntity.url, seedEntity.title, seedEntity.content);
+            result = WechatShareUtils.shareWebToWechat(context, targetSense, seedEntity.mBitmap, Constants.THUMB_SIZE_WIDTH, Constants.THUMB_SIZE_HEIGHT, seedEntity.url, seedEntity.title, seedEntity.content);
             Log.e("WechatUrlSeedModule", "work: 1");
         } else {
             // An empty path or a missing file does not fail the share; it falls through to the
             // placeholder.
             if (!StringUtils.isEmpty(seedEntity.imageFilePath) && new File(seedEntity.imageFilePath).exists()) {
-                result = WechatShareUtils.shareWebToWechat(context, targetSense, seedEntity.imageFilePath, 200, 200, seedEntity.url, seedEntity.title, seedEntity.content);
+                result = WechatShareUtils.shareWebToWechat(context, targetSense, seedEntity.imageFilePath, Constants.THUMB_SIZE_WIDTH, Constants.THUMB_SIZE_HEIGHT, seedEntity.url, seedEntity.title, seedEntity.content);
                 Log.e("WechatUrlSeedModule", "work: 2");
             } else {
                 Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.wechat_placeholder);
-                result = WechatShareUtils.shareWebToWechat(context, targetSense, bitmap, 200, 200, seedEntity.url, seedEntity.title, seedEntity.content);
+                result = WechatShareUtils.shareWebToWechat(context, targetSense, bitmap, Constants.THUMB_SIZE_WIDTH, Constants.THUMB_SIZE_HEIGHT, seedEntity.url, seedEntity.title, seedEntity.content);
                 Log.e("WechatUrlSeedModule", "work:3");
             }
         }
