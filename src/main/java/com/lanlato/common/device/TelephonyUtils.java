@@ -15,7 +15,7 @@ public class TelephonyUtils {
     public static String getDeviceId(Context context) {
         String result = null;
         SharedPreferences sysCacheMap = context
-                .getSharedPreferences("sysCacheMap", 0);
+                .getSharedPreferences("sysCacheMap", Context.MODE_PRIVATE);
 
         if (sysCacheMap != null)
             result = sysCacheMap.getString("uuid", "");

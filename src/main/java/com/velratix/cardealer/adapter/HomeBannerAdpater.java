@@ -50,7 +50,7 @@ public class HomeBannerAdpater extends PagerAdapter {
         ImageView image = new ImageView(container.getContext());
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoader.load(container.getContext(), mList.get(position % mList.size()).getPic(), image);
-        container.addView(image, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return image;
     }
 

@@ -36,7 +36,7 @@ public class NavigationBarUtils {
         // From API 22 on, an Activity is checked by looking for the bar's background view in its
         // window. Otherwise the system config is used, and a bar counts only while the gesture
         // setting is off.
-        if (Build.VERSION.SDK_INT > 21 && context instanceof Activity) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && context instanceof Activity) {
             hasNaviagtionBar = isNavigationBarExist(((Activity) context));
         } else {
             hasNaviagtionBar = hasNavigationBar(context);

@@ -52,7 +52,7 @@ public class DiyView extends View {
         // same.
         cornerRadius = 5 * getResources().getDisplayMetrics().density;
         paint1.setTextSize(16 * getResources().getDisplayMetrics().density);
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             // Software layer so the clipPath with DIFFERENCE in onDraw is rendered where the
             // hardware pipeline lacks support for it.
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);

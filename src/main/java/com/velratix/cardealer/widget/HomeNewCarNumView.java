@@ -82,7 +82,7 @@ public class HomeNewCarNumView extends View {
         canvas.save();
         // Region.Op.REPLACE throws for apps targeting API 28 and later, so it is used only below
         // API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             canvas.clipPath(clipPath);
         } else {
             canvas.clipPath(clipPath, Region.Op.REPLACE);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -67,7 +68,7 @@ public class NormalAlertDialog {
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         view.setGravity(loaction == Builder.Loaction.LEFT ? Gravity.START
                 : loaction == Builder.Loaction.RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL);
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

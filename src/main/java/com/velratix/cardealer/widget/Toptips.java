@@ -31,7 +31,7 @@ public class Toptips {
     public void show() {
         if (mView.getParent() == null) {
             ViewGroup content = mActivity.findViewById(android.R.id.content);
-            content.addView(mView, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+            content.addView(mView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         }
     }
 

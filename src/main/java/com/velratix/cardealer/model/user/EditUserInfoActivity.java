@@ -347,7 +347,7 @@ public class EditUserInfoActivity extends BaseMVPActivity<UserInfoContract.IPres
         capture.putExtra("orientation", 0);
         // The millisecond timestamp in the file name gives each capture its own file.
         final File file = new File(AppFileManager.getPictureDir(), "logo_" + System.currentTimeMillis() + ".jpg");
-        capture.putExtra(MediaStore.EXTRA_OUTPUT, (Build.VERSION.SDK_INT >= 24)
+        capture.putExtra(MediaStore.EXTRA_OUTPUT, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 ? FileProvider.getUriForFile(AppUtils.getApp(), getContext().getPackageName() + ".FileProvider", file)
                 : Uri.fromFile(file));
         mOnResultUtil.call(capture)

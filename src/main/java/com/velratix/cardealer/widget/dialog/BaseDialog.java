@@ -48,28 +48,28 @@ public class BaseDialog extends Dialog {
         mTitle.setTextColor(context.getResources().getColor(R.color.text_black));
         mTitle.setPadding(pad, pad, pad, 0);
         mTitle.setVisibility(View.GONE);
-        mRoot.addView(mTitle, new LinearLayout.LayoutParams(-1, -2));
+        mRoot.addView(mTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         mContainer = new FrameLayout(context);
-        mRoot.addView(mContainer, new LinearLayout.LayoutParams(-1, 0, 1));
+        mRoot.addView(mContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         mDivider = line(context);
-        mRoot.addView(mDivider, new LinearLayout.LayoutParams(-1, 1));
+        mRoot.addView(mDivider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
         mBtns = new LinearLayout(context);
         mCancel = button(context, "取消", R.color.text_gray);
         mCenterDivider = line(context);
         mConfirm = button(context, "确定", R.color.blue_0294F5);
-        mBtns.addView(mCancel, new LinearLayout.LayoutParams(0, -2, 1));
-        mBtns.addView(mCenterDivider, new LinearLayout.LayoutParams(1, -1));
-        mBtns.addView(mConfirm, new LinearLayout.LayoutParams(0, -2, 1));
-        mRoot.addView(mBtns, new LinearLayout.LayoutParams(-1, -2));
+        mBtns.addView(mCancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        mBtns.addView(mCenterDivider, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
+        mBtns.addView(mConfirm, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        mRoot.addView(mBtns, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         setCancelListener(null);
         setConfirmListener(null);
-        setContentView(mRoot, new ViewGroup.LayoutParams(-2, -2));
+        setContentView(mRoot, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setSize((int) (screenWidth() * 0.8f), -2);
+        setSize((int) (screenWidth() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private int screenWidth() {
@@ -155,7 +155,7 @@ public class BaseDialog extends Dialog {
 
     public void setContainerView(View view) {
         mContainer.removeAllViews();
-        mContainer.addView(view, new FrameLayout.LayoutParams(-1, -2));
+        mContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -177,7 +177,7 @@ public class BaseDialog extends Dialog {
     public void setScreenWidthScaleFullHeight(float scale) {
         mFullHeight = true;
         Window window = getWindow();
-        window.setLayout((int) (screenWidth() * scale), -1);
+        window.setLayout((int) (screenWidth() * scale), ViewGroup.LayoutParams.MATCH_PARENT);
         window.setGravity(Gravity.END);
     }
 
