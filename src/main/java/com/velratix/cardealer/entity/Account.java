@@ -224,7 +224,7 @@ public class Account {
         AccountDao accountDao=DbUtils.getDaoSession().getAccountDao();
         // unique() returns null when no row matches. The UNIQUE constraint on USERID keeps it from
         // ever seeing more than one match.
-        Account account= (Account) accountDao.queryBuilder().where(AccountDao.Properties.Userid.eq(getUserid())).build().unique();
+        Account account= accountDao.queryBuilder().where(AccountDao.Properties.Userid.eq(getUserid())).build().unique();
         if (account!=null){
             account.setLoginDate(getLoginDate());
             account.set_name(get_name());

@@ -60,7 +60,7 @@ public class ThreeDialog extends Dialog implements View.OnClickListener {
     public CarType getItemData(int position) {
         // Only valid after the first show, because the adapter is built in onCreate. The position
         // must be in range, and the item must be a CarType.
-        return (CarType) thirdAdapter.getData().get(position);
+        return thirdAdapter.getData().get(position);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class TwoDialog extends Dialog implements View.OnClickListener {
     public CarType getItemData(int position) {
         // Only valid after the first show, since the adapter is created in onCreate. The position
         // must be in range.
-        return (CarType) sencondAdapter.getData().get(position);
+        return sencondAdapter.getData().get(position);
     }
 
     public void notifyDataSetChanged() {

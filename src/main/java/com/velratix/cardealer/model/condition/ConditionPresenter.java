@@ -159,7 +159,7 @@ public class ConditionPresenter extends ConditionContract.Presenter implements R
                         itemsGrild2.add(new ChildItem("10", "10"));
                         list.add(new Child("过户次数", itemsGrild2, 2));
 
-                        ((ConditionContract.View)mView).setAdatper(list);
+                        mView.setAdatper(list);
                     }
                     break;
                 case 1003:

@@ -324,7 +324,7 @@ public class LoanCalculatorPresenter extends LoanCalculatorContract.Presenter {
             } else {
                 m = rongZie*Math.pow((1+yearInterestRate),cycleCount)-weiKuan;
                 m *= yearInterestRate;
-                m /= ((double)(Math.pow((1+yearInterestRate),cycleCount)-1.0));
+                m /= (Math.pow((1+yearInterestRate),cycleCount)-1.0);
             }
             y = (int)(m+0.5);
         }catch (Exception e){

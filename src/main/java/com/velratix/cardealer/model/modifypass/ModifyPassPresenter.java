@@ -88,8 +88,8 @@ public class ModifyPassPresenter extends ModifyPassContract.Presenter implements
                 @Override
                 public void run() {
                     if(null!=mView) {
-                        Navigation.getInstance(((ModifyPassContract.View)mView).getMyActivity()).toLoginRegister();
-                        ((ModifyPassContract.View)mView).getMyActivity().finish();
+                        Navigation.getInstance(mView.getMyActivity()).toLoginRegister();
+                        mView.getMyActivity().finish();
                     }
                 }
             },2000);

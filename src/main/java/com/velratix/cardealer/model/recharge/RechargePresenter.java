@@ -201,7 +201,7 @@ public class RechargePresenter extends RechargeContract.Presenter implements Req
             activityId =activityBean.getActivityid();
             // Coins = coupon 0 count + entered amount - tier min_amount. For example, a coupon of
             // 100, an entry of 600 and a min of 500 give 100 + 600 - 500 = 200.
-            double counts = DoubleUtil.sub(DoubleUtil.add((double) Double.parseDouble(activityBean.getCoupon().get(0).getCount()+""), count), activityBean.getMin_amount());
+            double counts = DoubleUtil.sub(DoubleUtil.add(Double.parseDouble(activityBean.getCoupon().get(0).getCount()+""), count), activityBean.getMin_amount());
             ActivityBean.Coupon xjkxCoupon = activityBeanList.get(position).getCoupon().get(1);
             ActivityBean.Coupon pcCoupon = activityBeanList.get(position).getCoupon().get(2);
             ActivityBean.Coupon progressiveCoupon = activityBeanList.get(position).getCoupon().get(3);

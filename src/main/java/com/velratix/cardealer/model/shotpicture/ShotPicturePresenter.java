@@ -189,7 +189,7 @@ public class ShotPicturePresenter extends ShotPictureContract.Presenter {
         // Items with islocal 1 offer a choice: index 0 retakes with the camera, and index 1 picks
         // a local picture.
         if(pictureListEntity.shotPlanItem.getIslocal() == 1){
-            ((ShotPictureContract.View)mView).showActionSheetDialog(position, list);
+            mView.showActionSheetDialog(position, list);
         }else{
             reTakeByCamera();
         }

@@ -239,7 +239,7 @@ public class VinToModelResultActivity extends BaseActivity<VinToModelResultPrese
                 .setBtnListener(new EcarDialog.OnClickBtnListener() {
                     @Override
                     public void onClick(EcarDialog dialog, View v) {
-                        ((VinToModelResultPresenter) mPresenter).showBuyReportConfigDialog();
+                        mPresenter.showBuyReportConfigDialog();
                         dialog.dismiss();
                     }
                 })

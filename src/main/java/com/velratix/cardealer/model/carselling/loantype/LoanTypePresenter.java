@@ -116,6 +116,6 @@ public class LoanTypePresenter extends LoanTypeContract.Presenter implements Req
         // A null or empty result keeps the previous list on screen.
         if(data==null||data.size()==0)
             return;
-        ((LoanTypeContract.View)mView).setAdapter(data);
+        mView.setAdapter(data);
     }
 }

@@ -29,7 +29,6 @@ import com.velratix.cardealer.modelLayer.TaskLayer;
 import com.velratix.cardealer.mvpBase.list.AbstractSimpleListFragment;
 import com.velratix.cardealer.mvpBase.list.AbstractSimpleListPresenter;
 import com.velratix.cardealer.mvpBase.list.BaseListAdapter;
-import com.velratix.cardealer.mvpBase.list.IListContract;
 import com.velratix.cardealer.mvpBase.list.ISimpleListPresenter;
 import com.velratix.cardealer.utils.StringFormatUtils;
 import com.velratix.cardealer.utils.image.ImageLoader;
@@ -91,12 +90,12 @@ public class ShowingCarFragment extends AbstractSimpleListFragment<ShowCarEntity
                 mLayer.getShowingCarList(page, count)
                         .compose(bindLife())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnComplete(() -> ((IListContract.IView) getView()).refreshFinish())
-                        .doOnError(throwable -> ((IListContract.IView) getView()).refreshFinish())
+                        .doOnComplete(() -> getView().refreshFinish())
+                        .doOnError(throwable -> getView().refreshFinish())
                         .subscribe(new ProgressObserver<TotalEntityWrapper<ShowCarEntity>>((IProgressAble) getView()) {
                             @Override
                             public void onNext(TotalEntityWrapper<ShowCarEntity> showCarEntityTotalEntityWrapper) {
-                                ((IListContract.IView) getView()).addData(
+                                getView().addData(
                                         showCarEntityTotalEntityWrapper.getDetail()
                                 );
                             }

@@ -24,7 +24,6 @@ import com.velratix.cardealer.modelLayer.TaskLayer;
 import com.velratix.cardealer.mvpBase.list.AbstractSimpleListFragment;
 import com.velratix.cardealer.mvpBase.list.AbstractSimpleListPresenter;
 import com.velratix.cardealer.mvpBase.list.BaseListAdapter;
-import com.velratix.cardealer.mvpBase.list.IListContract;
 import com.velratix.cardealer.mvpBase.list.ISimpleListPresenter;
 import com.velratix.cardealer.utils.StringFormatUtils;
 import com.velratix.cardealer.utils.image.ImageLoader;
@@ -68,12 +67,12 @@ public class SoldCarFragment extends AbstractSimpleListFragment<SoldCarEntity> {
                 mLayer.getSaledCarList(page, count)
                         .compose(bindLife())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnTerminate(() -> ((IListContract.IView) getView()).refreshFinish())
+                        .doOnTerminate(() -> getView().refreshFinish())
                         .subscribe(new ProgressObserver<TotalEntityWrapper<SoldCarEntity>>((IProgressAble) getView()) {
                             @Override
                             public void onNext(TotalEntityWrapper<SoldCarEntity> manageData) {
                                 List<SoldCarEntity> detail = manageData.getDetail();
-                                ((IListContract.IView) getView()).addData(detail);
+                                getView().addData(detail);
                                 getView().refreshFinish();
                             }
                         });

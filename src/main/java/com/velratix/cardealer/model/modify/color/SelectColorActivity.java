@@ -18,7 +18,6 @@ import com.velratix.cardealer.entity.CarColor;
 import com.velratix.cardealer.mvpBase.list.AbstractSimpleListActivity;
 import com.velratix.cardealer.mvpBase.list.AbstractSimpleListPresenter;
 import com.velratix.cardealer.mvpBase.list.BaseListAdapter;
-import com.velratix.cardealer.mvpBase.list.IListContract;
 import com.velratix.cardealer.mvpBase.list.ISimpleListPresenter;
 import com.velratix.cardealer.utils.GsonUtils;
 
@@ -85,7 +84,7 @@ public class SelectColorActivity extends AbstractSimpleListActivity<CarColor> {
                         .subscribe(new NextObserver<List<CarColor>>() {
                             @Override
                             public void onNext(List<CarColor> carColors) {
-                                ((IListContract.IView) getView()).addData(carColors);
+                                getView().addData(carColors);
                             }
 
                             @Override

@@ -438,7 +438,7 @@ public class EditCarActivity extends BaseMVPActivity<EditCarInfoContract.IPresen
                 // flow sees the current values.
                 setInfo();
                 mResultUtil
-                    .call(SelectPhotoActivity.getCallingIntent(this, ((EditCarInfoContract.IPresenter) getPresenter()).getPhotoWrapperList()))
+                    .call(SelectPhotoActivity.getCallingIntent(this, getPresenter().getPhotoWrapperList()))
                     .filter(OnResultUtil::isOk)
                     .subscribe(new NextObserver<ActivityResultInfo>() {
                         @Override
@@ -446,7 +446,7 @@ public class EditCarActivity extends BaseMVPActivity<EditCarInfoContract.IPresen
                             Intent data = activityResultInfo.getData();
                             // The returned list replaces the presenter's photo list.
                             ArrayList dataList = data.getParcelableArrayListExtra("result_wrapper");
-                            ((EditCarInfoContract.IPresenter) getPresenter()).setPhotoList(dataList);
+                            getPresenter().setPhotoList(dataList);
                         }
                     });
 

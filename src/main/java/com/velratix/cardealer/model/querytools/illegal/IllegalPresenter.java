@@ -173,7 +173,7 @@ public class IllegalPresenter extends IllegalContract.Presenter implements Reque
             mView.showShortToast("数据加载中，请稍后再试", false);
             return;
         }
-        ((IllegalContract.View) mView).showProvinceDialog(provinceList);
+        mView.showProvinceDialog(provinceList);
     }
 
     @Override

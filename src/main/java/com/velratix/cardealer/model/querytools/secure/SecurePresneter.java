@@ -480,7 +480,7 @@ public class SecurePresneter extends SecureContract.Presenter implements Request
             mView.showShortToast("数据加载中，请稍后再试", false);
             return;
         }
-        ((SecureContract.View) mView).showProvinceDialog(provinceList);
+        mView.showProvinceDialog(provinceList);
     }
 
     @Override

@@ -221,7 +221,7 @@ public class TerraceCarSerachPresenter extends TerraceCarSerachContract.Presente
                     if (allDatas != null){
                         allDatas.clear();
                     }
-                    ((TerraceCarSerachContract.View) mView).setAdapter(currentDatas,PAGE_TYPE);
+                    mView.setAdapter(currentDatas,PAGE_TYPE);
                 }
                 else {
                     mView.addData(currentDatas,PAGE_TYPE);

@@ -59,7 +59,7 @@ public class BrandChooseToSearchActivity extends AbsMultilevelChooseActivity<Bra
         titleRightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BrandEntity selected = ((MultilevelChooseContract.IPresenter<BrandEntity>) getPresenter()).getSelected();
+                BrandEntity selected = getPresenter().getSelected();
                 // With no selection the screen stays open and only shows a toast.
                 if (selected != null) {
                     Intent intent = new Intent();
