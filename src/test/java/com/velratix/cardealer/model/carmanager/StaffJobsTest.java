@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** P4, P5: staff accounts; sub-dealer / customer-service accounts. */
+/** Staff accounts; sub-dealer / customer-service accounts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StrictInetAddressUtils.class)
 public class StaffJobsTest {
@@ -63,7 +63,7 @@ public class StaffJobsTest {
     }
 
     @Test
-    public void p4ManageStaff() throws Exception {
+    public void manageStaff() throws Exception {
         NewMainActivity main = PersonalJobsTest.personal("13600001704");
         CarManagerActivity manager = staff(main);
         assertEquals("13600001704", rows(manager, 1).get(0).getUsername());

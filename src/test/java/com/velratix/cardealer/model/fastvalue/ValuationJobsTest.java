@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** V1–V5: valuation from the main screen's 估值 tab, its history and samples. */
+/** Valuation from the main screen's 估值 tab, its history and samples. */
 @RunWith(RobolectricTestRunner.class)
 public class ValuationJobsTest {
 
@@ -131,7 +131,7 @@ public class ValuationJobsTest {
     }
 
     @Test
-    public void v1QuickValuationLandsInTheHistory() {
+    public void quickValuationLandsInTheHistory() {
         NewMainActivity main = valuation("13800001401", 0);
         assertEquals("广州市", text(main, R.id.city_tv));
         click(main, R.id.confirm_value);
@@ -171,7 +171,7 @@ public class ValuationJobsTest {
     }
 
     @Test
-    public void v2PrecisePricingTakesTheConditionChoices() {
+    public void precisePricingTakesTheConditionChoices() {
         NewMainActivity main = valuation("13800001402", 0);
         selectTab(main, 1);
         baseInputs(main, 1, 0, 0, 2021, 3, "6");
@@ -198,7 +198,7 @@ public class ValuationJobsTest {
 
     /** A condition tapped before its choices have come does nothing; once they are there, it opens them. */
     @Test
-    public void v2ConditionTappedBeforeItsChoicesCome() {
+    public void conditionTappedBeforeItsChoicesCome() {
         NewMainActivity main = valuation("13800001406", 0);
         ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tablayout)).getTabAt(1).select();
         click(main, R.id.tv_appearance);
@@ -210,7 +210,7 @@ public class ValuationJobsTest {
     }
 
     @Test
-    public void v4HistoryOpensAReportAndSharesIt() {
+    public void historyOpensAReportAndSharesIt() {
         NewMainActivity main = valuation("13800001404", 0);
         boolean[] done = new boolean[1];
         new FastvalueModel().fastCheck(UserInfo.getAccount(), "奥迪A4L 2020款 40 TFSI 时尚动感型", "70101", "3", "2021-05", "440100", (c, ok, e, d) -> done[0] = ok);
@@ -228,7 +228,7 @@ public class ValuationJobsTest {
     }
 
     @Test
-    public void v3HistoryPricingByVinIsChargedUntilTheBalanceIsSpent() {
+    public void historyPricingByVinIsChargedUntilTheBalanceIsSpent() {
         NewMainActivity main = valuation("13800001403", 0);
         selectTab(main, 2);
         assertEquals("查询（1次/次）", text(main, R.id.confirm_value));
@@ -254,7 +254,7 @@ public class ValuationJobsTest {
     }
 
     @Test
-    public void v5SamplesOfThePaidReports() {
+    public void samplesOfThePaidReports() {
         NewMainActivity main = valuation("13800001405", 0);
         assertFalse(main.findViewById(R.id.tv_example).isShown());
         selectTab(main, 1);

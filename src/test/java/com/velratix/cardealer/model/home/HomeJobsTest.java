@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.os.Looper;
 
-/** H1–H4, M2–M4: the home tab, the update, the notification prompt and leaving the app. */
+/** The home tab, the update, the notification prompt and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -112,7 +112,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h1BannersFollowTheirCodes() {
+    public void bannersFollowTheirCodes() {
         NewMainActivity a = main("13800001101");
         ViewPager vp = a.findViewById(R.id.vp_banner);
         AppHost.waitFor("the banners", () -> vp.getAdapter() != null);
@@ -147,7 +147,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h2HeadlineOpensTheActivityPageAndLogsTheVisit() {
+    public void headlineOpensTheActivityPageAndLogsTheVisit() {
         NewMainActivity a = main("13800001102");
         RecyclerView rv = headlines(a);
         int before = AppHost.server().counted("activity:2");
@@ -160,7 +160,7 @@ public class HomeJobsTest {
 
     @Test
     @Config(qualifiers = "w400dp-h1600dp") // three rows with their pictures
-    public void h3SpecialActivitiesListOpensOne() {
+    public void specialActivitiesListOpensOne() {
         NewMainActivity a = main("13800001103");
         clickRow(headlines(a), HeadlineListAdapter.ITEM_TYPE_TITLE, 0, R.id.tv_more);
         SpacialActivitiesActivity list = AppHost.follow(SpacialActivitiesActivity.class);
@@ -193,7 +193,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h4LocalCarsCityCarMoreAndAddCar() throws Exception {
+    public void localCarsCityCarMoreAndAddCar() throws Exception {
         String peer = AppHost.loggedIn("13800001114").getToken();
         sell(peer, 440000, 440100, "12.5");
         sell(peer, 440000, 440300, "8.8");
@@ -268,7 +268,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void m2NewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+    public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
         byte[] apk = "PK\3\4 cardealer 9.9.9".getBytes("UTF-8");
         AppHost.server().release("9.9.9", apk);
         try {
@@ -293,7 +293,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void m3NotificationPromptOpensSettingsOrStaysAway() {
+    public void notificationPromptOpensSettingsOrStaysAway() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         NewMainActivity a = main("13800001131");
@@ -312,7 +312,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void m4BackTwiceWithinTwoSecondsLeavesTheApp() throws Exception {
+    public void backTwiceWithinTwoSecondsLeavesTheApp() throws Exception {
         NewMainActivity a = main("13800001141");
         Activity other = AppHost.launch(SpacialActivitiesActivity.class, SpacialActivitiesActivity.getCallingIntent(a));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);

@@ -50,7 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L1–L5: instalment plans, finance plans, loan and insurance calculators, managing my plans. */
+/** Instalment plans, finance plans, loan and insurance calculators, managing my plans. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class LoanJobsTest {
@@ -60,9 +60,9 @@ public class LoanJobsTest {
         AppHost.server();
     }
 
-    /** L1: plans of platform new car 9001 by period, then the detail of the first 12-month plan, whose figures are its row's. */
+    /** Plans of platform new car 9001 by period, then the detail of the first 12-month plan, whose figures are its row's. */
     @Test
-    public void l1InstalmentPlansAndDetail() {
+    public void instalmentPlansAndDetail() {
         Activity host = Robolectric.setupActivity(Activity.class);
         LoanProgramActivity.goInto(host, 9001);
         LoanProgramActivity plans = AppHost.follow(LoanProgramActivity.class);
@@ -86,9 +86,9 @@ public class LoanJobsTest {
         assertTrue(((TextView) detail.findViewById(R.id.tv_other_payment_value)).getText().toString().contains("手续费1%;"));
     }
 
-    /** L2: the plans for my own car at 15.8 万, by period; a loan over 99.99 万 is refused, then 5 万. */
+    /** The plans for my own car at 15.8 万, by period; a loan over 99.99 万 is refused, then 5 万. */
     @Test
-    public void l2FinancePlansForMyCar() throws Exception {
+    public void financePlansForMyCar() throws Exception {
         Map<String, Object> form = new HashMap<>();
         form.put("token", AppHost.loggedIn("13600001601").getToken());
         form.put("gid", "g1601");
@@ -114,7 +114,7 @@ public class LoanJobsTest {
     }
 
     /**
-     * L3: car price 100000 元, add-ons 购置税 and 保险费 financed and 上牌费 500 元 paid up front, 20% down,
+     * Car price 100000 元, add-ons 购置税 and 保险费 financed and 上牌费 500 元 paid up front, 20% down,
      * 6% a year, 36 months (the defaults). By hand: 购置税 = (int)(100000/11.7+0.5) = 8547; 保险费 (the
      * presenter's default cover) = 交强 950 + 三者 1293 + 车损 1200 + 不计免赔 (int)((1293+1200)*0.2+0.5) = 499
      * + 盗抢 (10万–15万 bracket) 2565 + 玻璃 150 + 自燃 150 + 划痕 760 + 无过 (int)(1293*0.2+0.5) = 259 + 车上人员 250
@@ -122,7 +122,7 @@ public class LoanJobsTest {
      * monthly = 93298*r*(1+r)^36/((1+r)^36-1) with r = 0.005, = 2838.31 → 2838.
      */
     @Test
-    public void l3LoanCalculatorWithAddOns() {
+    public void loanCalculatorWithAddOns() {
         LoanCalculatorActivity.goInto(Robolectric.setupActivity(Activity.class));
         LoanCalculatorActivity calc = AppHost.follow(LoanCalculatorActivity.class);
         click(calc.findViewById(R.id.btn_calculate));
@@ -151,9 +151,9 @@ public class LoanJobsTest {
         assertEquals("月供(36期)", ((TextView) result.findViewById(R.id.tv_title2_result)).getText().toString());
     }
 
-    /** L3: an interest-free loan of a 100000 元 car, 20% down, 36 months: 80000 financed, 80000/36 = 2222.2 → 2222 a month. */
+    /** An interest-free loan of a 100000 元 car, 20% down, 36 months: 80000 financed, 80000/36 = 2222.2 → 2222 a month. */
     @Test
-    public void l3LoanCalculatorWithoutInterest() {
+    public void loanCalculatorWithoutInterest() {
         LoanCalculatorActivity.goInto(Robolectric.setupActivity(Activity.class));
         LoanCalculatorActivity calc = AppHost.follow(LoanCalculatorActivity.class);
         ((EditText) calc.findViewById(R.id.edit_car_price)).setText("100000");
@@ -166,13 +166,13 @@ public class LoanJobsTest {
     }
 
     /**
-     * L4: the 保险费 add-on of a 100000 元 car opens the insurance calculator on the presenter's default
+     * The 保险费 add-on of a 100000 元 car opens the insurance calculator on the presenter's default
      * cover: 商业险 = 1293 + 1200 + 499 + 2565 + 150 + 150 + 760 + 259 + 250 = 7126, 必要 (交强) 950. Dropping
      * 车身划痕 (760) gives 6366; 玻璃 switched to 进口 = (int)(100000*0.0025+0.5) = 250 instead of 150 gives
      * 6466; back on the calculator the 保险费 row shows 6466 + 950 = 7416.
      */
     @Test
-    public void l4InsuranceCalculator() {
+    public void insuranceCalculator() {
         LoanCalculatorActivity.goInto(Robolectric.setupActivity(Activity.class));
         LoanCalculatorActivity calc = AppHost.follow(LoanCalculatorActivity.class);
         ((EditText) calc.findViewById(R.id.edit_car_price)).setText("100000");
@@ -208,12 +208,12 @@ public class LoanJobsTest {
     }
 
     /**
-     * L4: on the default cover of a 100000 元 car, 车损 unchecked (不计免赔 (int)(1293*0.2+0.5) = 259), then
+     * On the default cover of a 100000 元 car, 车损 unchecked (不计免赔 (int)(1293*0.2+0.5) = 259), then
      * 三者 100W = 1412: 不计免赔 and 无过 both become (int)(1412*0.2+0.5) = 282, and 商业险 = 1412 + 282 + 2565
      * + 150 + 150 + 760 + 282 + 250 = 5851.
      */
     @Test
-    public void l4ThirdPartyAmountUpdatesItsShares() {
+    public void thirdPartyAmountUpdatesItsShares() {
         LoanCalculatorActivity.goInto(Robolectric.setupActivity(Activity.class));
         LoanCalculatorActivity calc = AppHost.follow(LoanCalculatorActivity.class);
         ((EditText) calc.findViewById(R.id.edit_car_price)).setText("100000");
@@ -241,9 +241,9 @@ public class LoanJobsTest {
         assertEquals("5851", business.getCount());
     }
 
-    /** L5: my plans by tab; add one (once without a name; the third loan base), edit it (the base as picked), make it the first shown, delete it. */
+    /** My plans by tab; add one (once without a name; the third loan base), edit it (the base as picked), make it the first shown, delete it. */
     @Test
-    public void l5ManageMyFinancePlans() throws InterruptedException {
+    public void manageMyFinancePlans() throws InterruptedException {
         AppHost.loggedIn("13600001605");
         CarManagerActivity.goInto(Robolectric.setupActivity(Activity.class), 2);
         CarManagerActivity plans = AppHost.follow(CarManagerActivity.class);

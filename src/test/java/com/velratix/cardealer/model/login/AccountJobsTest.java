@@ -64,7 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account and login jobs A2–A13, each from where the user reaches it, against the server stand-in. */
+/** Account and login jobs, each from where the user reaches it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -85,7 +85,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a2_launchWithSavedAccountFetchesBalanceAgreementsAndOssConfig() {
+    public void launchWithSavedAccountFetchesBalanceAgreementsAndOssConfig() {
         String token = AppHost.loggedIn("13700000002").getToken();
         UserInfo.setAccount(null);
         AliyunConfig stale = new AliyunConfig();
@@ -108,7 +108,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a3_smsLoginFromTheMainHeader() {
+    public void smsLoginFromTheMainHeader() {
         String phone = "13700000003";
         String oldToken = AppHost.loggedIn(phone).getToken();
         UserInfo.loginOut();
@@ -134,7 +134,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a4_registerByPhoneNeedsTheTermsThenOpensTheProfile() {
+    public void registerByPhoneNeedsTheTermsThenOpensTheProfile() {
         String phone = "13700000004";
         LoginRegisterMixActivity login = AppHost.launch(LoginRegisterMixActivity.class,
                 LoginRegisterMixActivity.getCallingIntent(RuntimeEnvironment.getApplication()));
@@ -158,7 +158,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a5_completeTheProfileWithTheAreaThenLoggedIn() throws Exception {
+    public void completeTheProfileWithTheAreaThenLoggedIn() throws Exception {
         String phone = "13700000005";
         data(api.getPhoneSignOnSignUp2_8(phone));
         data(api.SignUp2_8(phone, "abc123", AppHost.server().lastSmsCode(phone)));
@@ -199,7 +199,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a6_logInWithPassword() {
+    public void logInWithPassword() {
         String phone = "13700000006";
         AppHost.loggedIn(phone);
         UserInfo.loginOut();
@@ -222,7 +222,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a7_resetAForgottenPasswordAndLogInWithIt() {
+    public void resetAForgottenPasswordAndLogInWithIt() {
         String phone = "13700000007";
         AppHost.loggedIn(phone);
         UserInfo.loginOut();
@@ -258,7 +258,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a8_registerADealershipWithTheFullForm() {
+    public void registerADealershipWithTheFullForm() {
         String phone = "13700000008";
         RegisterActivity reg = AppHost.launch(RegisterActivity.class,
                 new android.content.Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
@@ -289,7 +289,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a9_fillTheRegionWhenTheMainScreenPrompts() {
+    public void fillTheRegionWhenTheMainScreenPrompts() {
         String phone = "13700000009";
         data(api.getPhoneSignOnSignUp2_8(phone));
         data(api.signUpCompany2_2("九州车行", "二手车", "", "", 0, "", 0, "", 0, "赵六", phone, "abc123",
@@ -304,7 +304,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a10_changeTheBoundPhone() {
+    public void changeTheBoundPhone() {
         String phone = "13700000010", newPhone = "13700000110";
         AppHost.loggedIn(phone);
         ChangePhoneActivity change = AppHost.launch(ChangePhoneActivity.class,
@@ -330,7 +330,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a11_changeThePasswordThenLogInAgain() {
+    public void changeThePasswordThenLogInAgain() {
         String phone = "13700000011";
         AppHost.loggedIn(phone);
         ModifyPassActivity modify = AppHost.launch(ModifyPassActivity.class,
@@ -358,7 +358,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a12_logOutFromThePersonalPage() {
+    public void logOutFromThePersonalPage() {
         AppHost.loggedIn("13700000012");
         AppHost.loggedIn("13700000012"); // again: the stored row is updated
         NewMainActivity main = AppHost.launch(NewMainActivity.class, null);
@@ -373,7 +373,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a13_cancelTheAccount() {
+    public void cancelTheAccount() {
         String phone = "13700000013";
         AppHost.loggedIn(phone);
         String token = AppHost.loggedIn(phone).getToken();

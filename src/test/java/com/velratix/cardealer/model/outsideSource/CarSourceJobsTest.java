@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C1–C5: the car source tab with its peer and platform lists, their filters and search. */
+/** The car source tab with its peer and platform lists, their filters and search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class CarSourceJobsTest {

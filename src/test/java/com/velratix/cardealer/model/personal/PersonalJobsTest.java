@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1–P9: the personal centre, profile, certification, staff, service, feedback, about us. */
+/** The personal centre, profile, certification, staff, service, feedback, about us. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.tencent.mm.opensdk.openapi.WXAPIFactory",
         shadows = {StrictInetAddressUtils.class, WeChatApp.class})
@@ -107,7 +107,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void p1PersonalCentre() {
+    public void personalCentre() {
         NewMainActivity main = personal("13600001701");
         List<String> texts = AppHost.visibleTexts(main);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("车行1701", "13600001701", "员工管理",
@@ -124,7 +124,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void p6CallCustomerService() {
+    public void callCustomerService() {
         NewMainActivity main = personal("13600001706");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         AppHost.waitFor("the service number", () -> AppHost.visibleTexts(main).contains(TEL));
@@ -139,7 +139,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void p8SendFeedback() {
+    public void sendFeedback() {
         NewMainActivity main = personal("13600001708");
         main.findViewById(R.id.tv_couple_back).performClick();
         CoupleBackActivity back = AppHost.follow(CoupleBackActivity.class);
@@ -153,7 +153,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void p9AboutUs() {
+    public void aboutUs() {
         NewMainActivity main = personal(null);
         main.findViewById(R.id.tv_about_us).performClick();
         AboutUsActivity about = AppHost.follow(AboutUsActivity.class);
@@ -164,7 +164,7 @@ public class PersonalJobsTest {
 
     /** WeChat is absent here: {@link WeChatApp} takes the request the app hands to the served SDK. */
     @Test
-    public void p7OnlineConsult() {
+    public void onlineConsult() {
         NewMainActivity main = personal("13600001707");
         WeChatApp.REQUESTS.clear();
         main.findViewById(R.id.tv_online_consult).performClick();

@@ -57,7 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** X1, X2: sharing a car's pictures or its link card; P5: sub-dealer accounts. */
+/** Sharing a car's pictures or its link card; sub-dealer accounts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.tencent.mm.opensdk.openapi.WXAPIFactory",
         shadows = {StrictInetAddressUtils.class, WeChatApp.class})
@@ -91,7 +91,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void x1SharePicturesToTheSystemSheet() {
+    public void sharePicturesToTheSystemSheet() {
         PlatformNewCar car = AppHost.await(new TaskLayer().getOldCarSource(new IPlatformCarSourceContract.Filter(), 10, 1)).getCarList().get(1);
         CarDetailsActivity d = shareFrom(car);
         popup(R.id.btn_share_img_ps).performClick();
@@ -119,7 +119,7 @@ public class ShareJobsTest {
 
     /** WeChat is absent here: {@link WeChatApp} takes the request the app hands to the served SDK. */
     @Test
-    public void x2ShareLinkCardToFriendAndMoments() {
+    public void shareLinkCardToFriendAndMoments() {
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
@@ -140,7 +140,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void p5AddSubDealer() {
+    public void addSubDealer() {
         AppHost.loggedIn("13600001705");
         CarManagerActivity list = AppHost.launch(CarManagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CarManagerActivity.class).putExtra("type", 1));
@@ -186,9 +186,9 @@ public class ShareJobsTest {
         AppHost.waitFor("the new dealer", () -> AppHost.visibleTexts(again).contains("城东二手车"));
     }
 
-    /** P5: a sub-dealer whose phone is already registered is refused, and the loading dialog goes away. */
+    /** A sub-dealer whose phone is already registered is refused, and the loading dialog goes away. */
     @Test
-    public void p5TakenPhoneClosesTheLoadingDialog() {
+    public void takenPhoneClosesTheLoadingDialog() {
         AppHost.loggedIn("13600001709");
         CarManagerActivity list = AppHost.launch(CarManagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CarManagerActivity.class).putExtra("type", 1));

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Q5, Q6, Q8, Q10–Q12: photo queries, the quick-estimate query, the history and the VIN-decode result. */
+/** Photo queries, the quick-estimate query, the history and the VIN-decode result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StrictInetAddressUtils.class)
 public class ReportJobsTest {
@@ -105,7 +105,7 @@ public class ReportJobsTest {
     }
 
     @Test
-    public void q5UpgradedCollisionWithPhotos() {
+    public void upgradedCollisionWithPhotos() {
         CarInfoActivity a = open(QueryHost.main("13800001505"), 6);
         assertEquals("碰撞升级版", text(a, R.id.actionbar_title));
         query(a, "LSVAB2154K3000456");
@@ -118,7 +118,7 @@ public class ReportJobsTest {
     }
 
     @Test
-    public void q6UpgradedComprehensiveWithPhotos() {
+    public void upgradedComprehensiveWithPhotos() {
         CarInfoActivity a = open(QueryHost.main("13800001506"), 7);
         assertEquals("综合车况升级版", text(a, R.id.actionbar_title));
         shoot(a, R.id.iv_vlc, 0xff33aa66);
@@ -166,7 +166,7 @@ public class ReportJobsTest {
     }
 
     @Test
-    public void q8QuickEstimateCollision() {
+    public void quickEstimateCollision() {
         CarInfoActivity a = open(QueryHost.main("13800001508"), 9);
         assertEquals("快估碰撞查询", text(a, R.id.actionbar_title));
         shoot(a, R.id.iv_vlc, 0xff3366cc);
@@ -212,7 +212,7 @@ public class ReportJobsTest {
 
     /** A city picked under one province is not kept once another province is picked. */
     @Test
-    public void q8CollisionAreaAfterAnotherProvince() {
+    public void collisionAreaAfterAnotherProvince() {
         CarInfoActivity a = open(QueryHost.main("13800001520"), 9);
         tap(a, R.id.tv_selectCarAddre);
         AreaChooseActivity area = QueryHost.next(AreaChooseActivity.class);
@@ -255,9 +255,9 @@ public class ReportJobsTest {
         return ((TextView) rv.getLayoutManager().findViewByPosition(pos).findViewById(R.id.tv_content)).getText().toString();
     }
 
-    /** Q12 (choosing the exact configuration, in chooseConfig) and then Q11 on its result. */
+    /** Choosing the exact configuration (in chooseConfig), then acting on its result. */
     @Test
-    public void q12q11ChooseTheConfigurationThenActOnTheVinResult() {
+    public void chooseTheConfigurationThenActOnTheVinResult() {
         VinToModelResultActivity r = chooseConfig("13800001511");
         tap(r, R.id.tv_see_more_config);
         assertTrue(QueryHost.next(WebViewActivity.class).getIntent().getExtras().toString().contains("model/"));

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** X7: the guided shooting screens (shot plan, legend, picture, video, their previews). */
+/** The guided shooting screens (shot plan, legend, picture, video, their previews). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShootingJobsTest.PlaceholderCamera.class)
 public class ShootingJobsTest {
@@ -204,7 +204,7 @@ public class ShootingJobsTest {
     }
 
     @Test
-    public void x7GuidedShooting() {
+    public void guidedShooting() {
         AppHost.loggedIn("13800007071");
         ArrayList<RecyclerEntity> plan = plan();
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** P3: business certification with a licence from the album and an ID card from the camera. */
+/** Business certification with a licence from the album and an ID card from the camera. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StrictInetAddressUtils.class)
 public class CertificationJobsTest {
@@ -92,7 +92,7 @@ public class CertificationJobsTest {
     }
 
     @Test
-    public void p3SubmitsLicenceAndIdCard() throws Exception {
+    public void submitsLicenceAndIdCard() throws Exception {
         AuthenticationActivity auth = open("13600001731");
         tap(auth, R.id.btn_sure);
         assertEquals("请添加营业执照图片", ShadowToast.getTextOfLatestToast());

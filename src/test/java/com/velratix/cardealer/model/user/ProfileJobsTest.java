@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P2, P3: editing the profile and dealership, business certification. */
+/** Editing the profile and dealership, business certification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StrictInetAddressUtils.class)
 public class ProfileJobsTest {
@@ -66,7 +66,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p2EditProfileAndLogo() throws Exception {
+    public void editProfileAndLogo() throws Exception {
         NewMainActivity main = PersonalJobsTest.personal("13600001702");
         main.findViewById(R.id.ll_userInfo).performClick();
         EditUserInfoActivity edit = AppHost.follow(EditUserInfoActivity.class);

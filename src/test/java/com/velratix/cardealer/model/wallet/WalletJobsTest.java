@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** W1–W5: balance and wallet, recharge (unpaid), VIP purchase (unpaid), bills and a bill's detail. */
+/** Balance and wallet, recharge (unpaid), VIP purchase (unpaid), bills and a bill's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class WalletJobsTest {
@@ -83,7 +83,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void w1BalanceTicketsOffersAndWallet() throws Exception {
+    public void balanceTicketsOffersAndWallet() throws Exception {
         NewMainActivity main = mainAfterThreeValuations("13600001611");
         TextView balance = main.findViewById(R.id.tv_balance);
         AppHost.waitFor("the balance", () -> balance.getText().toString().startsWith("余额"));
@@ -100,11 +100,11 @@ public class WalletJobsTest {
     }
 
     /**
-     * W2: from 我的 → 充值: no pay way chosen is refused; 100 by Alipay: the server makes the order, the
+     * From 我的 → 充值: no pay way chosen is refused; 100 by Alipay: the server makes the order, the
      * Alipay stand-in answers unpaid, the order stays unpaid and nothing is credited.
      */
     @Test
-    public void w2RechargeByAlipayStaysUnpaid() throws Exception {
+    public void rechargeByAlipayStaysUnpaid() throws Exception {
         NewMainActivity main = mainAfterThreeValuations("13600001612");
         main.findViewById(R.id.personal).performClick();
         AppHost.waitFor("the personal balance", () -> AppHost.visibleTexts(main).contains("我的余额：0.00币"));
@@ -140,9 +140,9 @@ public class WalletJobsTest {
         assertFalse("支付成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** W3: 我的 → VIP image → the VIP page, whose first plan's button calls the app's bridge → 收银台 for the plan; unpaid. */
+    /** 我的 → VIP image → the VIP page, whose first plan's button calls the app's bridge → 收银台 for the plan; unpaid. */
     @Test
-    public void w3BuyVipStaysUnpaid() throws Exception {
+    public void buyVipStaysUnpaid() throws Exception {
         NewMainActivity main = mainAfterThreeValuations("13600001613");
         main.findViewById(R.id.personal).performClick();
         AppHost.waitFor("the VIP image", () -> AppHost.visibleTexts(main).contains("未购买") && main.findViewById(R.id.iv_vip).isShown());
@@ -184,9 +184,9 @@ public class WalletJobsTest {
         return null;
     }
 
-    /** W4, W5: 我的 → 账单 lists the three valuations paid with free queries; a bill's detail. */
+    /** 我的 → 账单 lists the three valuations paid with free queries; a bill's detail. */
     @Test
-    public void w4w5BillsAndDetail() throws Exception {
+    public void billsAndDetail() throws Exception {
         NewMainActivity main = mainAfterThreeValuations("13600001614");
         main.findViewById(R.id.personal).performClick();
         AppHost.waitFor("the bill entry", () -> main.findViewById(R.id.tv_bill) != null && main.findViewById(R.id.tv_bill).isShown());

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** X3: sharing a web report to WeChat or saving it as an image; X4: the invite/share activity. */
+/** Sharing a web report to WeChat or saving it as an image; the invite/share activity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.tencent.mm.opensdk.openapi.WXAPIFactory",
         shadows = {StrictInetAddressUtils.class, WeChatApp.class})
@@ -77,7 +77,7 @@ public class WebShareJobsTest {
     }
 
     @Test
-    public void x3ReportSharedAsLinkAsImageAndSaved() {
+    public void reportSharedAsLinkAsImageAndSaved() {
         wechatInstalled();
         WeChatApp.REQUESTS.clear();
         NewMainActivity main = QueryHost.main("13800001731");
@@ -119,7 +119,7 @@ public class WebShareJobsTest {
     }
 
     @Test
-    public void x4InviteFromTheFloatingIconThenTheEndedActivitySavesTheQrCode() throws Exception {
+    public void inviteFromTheFloatingIconThenTheEndedActivitySavesTheQrCode() throws Exception {
         NewMainActivity main = QueryHost.main("13800001741");
         View guguge = main.findViewById(R.id.iv_guguge);
         AppHost.waitFor("the floating icon", guguge::isShown);
@@ -152,7 +152,7 @@ public class WebShareJobsTest {
         }
     }
 
-    /** Rules of X3: no page image before the page has loaded; nothing is sent while WeChat is missing. */
+    /** Rules of sharing a report: no page image before the page has loaded; nothing is sent while WeChat is missing. */
     @Test
     public void linkCardOnlyBeforeLoadingAndNothingSentWithoutWeChat() {
         WeChatApp.REQUESTS.clear();
@@ -181,7 +181,7 @@ public class WebShareJobsTest {
         AppHost.waitFor("the dialog closed", () -> !d.isShowing());
     }
 
-    /** Rules of X4: the icon with its bubble on the home and valuation tabs only, and only while the activity runs. */
+    /** Rules of the invite activity: the icon with its bubble on the home and valuation tabs only, and only while the activity runs. */
     @Test
     public void floatingIconFollowsTheTabAndTheActivity() {
         NewMainActivity main = QueryHost.main("13800001742");

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M1: the in-app web pages, their share button and the calls pages make into the app. */
+/** The in-app web pages, their share button and the calls pages make into the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewJobsTest {
 
@@ -63,7 +63,7 @@ public class WebViewJobsTest {
     }
 
     @Test
-    public void m1VipPageBuysAPlanInTheApp() throws Exception {
+    public void vipPageBuysAPlanInTheApp() throws Exception {
         NewMainActivity main = HomeJobsTest.main("13800001121");
         main.findViewById(R.id.personal).performClick();
         AppHost.waitFor("the VIP picture", () -> main.findViewById(R.id.iv_vip) != null && main.findViewById(R.id.iv_vip).isShown());

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** X5 (preview, zoom, rotate, save pictures), X6 (a car's photos from the camera and the album). */
+/** Previewing, zooming, rotating and saving pictures; a car's photos from the camera and the album. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StrictInetAddressUtils.class)
 public class PictureJobsTest {
@@ -119,7 +119,7 @@ public class PictureJobsTest {
     }
 
     @Test
-    public void x5PreviewsZoomsAndSavesACarsPhotos() throws Exception {
+    public void previewsZoomsAndSavesACarsPhotos() throws Exception {
         PlatformNewCar used = new TaskLayer().getOldCarSource(new IPlatformCarSourceContract.Filter(), 10, 1).blockingFirst().getCarList().get(1);
         Navigation.getInstance(RuntimeEnvironment.getApplication()).toCarDetail(used.getId(), 2);
         CarDetailsActivity d = next(CarDetailsActivity.class);
@@ -152,7 +152,7 @@ public class PictureJobsTest {
         assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
     }
 
-    /** The car edit screen's photo button, as S1 reaches it. */
+    /** The car edit screen's photo button, as adding a car reaches it. */
     static SelectPhotoActivity photos(String phone) {
         AppHost.loggedIn(phone);
         EditCarActivity edit = AppHost.launch(EditCarActivity.class,
@@ -204,7 +204,7 @@ public class PictureJobsTest {
     }
 
     @Test
-    public void x6TakesAndPicksPhotosForACar() throws Exception {
+    public void takesAndPicksPhotosForACar() throws Exception {
         SelectPhotoActivity s = photos("13900001761");
         RecyclerView grid = s.findViewById(R.id.rv_list);
         assertEquals(1, grid.getAdapter().getItemCount());

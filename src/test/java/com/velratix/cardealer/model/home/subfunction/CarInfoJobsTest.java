@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Q1–Q9: the report queries of CarInfoActivity. */
+/** The report queries of CarInfoActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CarInfoJobsTest {
 
@@ -78,7 +78,7 @@ public class CarInfoJobsTest {
     }
 
     @Test
-    public void q1HistoryConditionWithBrandSurcharge() throws Exception {
+    public void historyConditionWithBrandSurcharge() throws Exception {
         CarInfoActivity a = open("13800001501", 1);
         assertEquals("历史车况查询", text(a, R.id.actionbar_title));
         assertEquals("1券 查询", text(a, R.id.tv_query));
@@ -102,7 +102,7 @@ public class CarInfoJobsTest {
     }
 
     @Test
-    public void q2CollisionWithPlateAndInsuranceProvinces() {
+    public void collisionWithPlateAndInsuranceProvinces() {
         CarInfoActivity a = open("13800001502", 2);
         assertEquals("历史碰撞查询", text(a, R.id.actionbar_title));
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // the main screen's floating icon shows its bubble first
@@ -129,7 +129,7 @@ public class CarInfoJobsTest {
     }
 
     @Test
-    public void q3VinToModelQ4ComprehensiveQ7Battery() {
+    public void vinToModelComprehensiveAndBattery() {
         NewMainActivity main = QueryHost.main("13800001503");
         CarInfoActivity a = open(main, 4);
         assertEquals("VIN码定车型", text(a, R.id.actionbar_title));
@@ -168,7 +168,7 @@ public class CarInfoJobsTest {
     }
 
     @Test
-    public void q9ReportExample() {
+    public void reportExample() {
         CarInfoActivity a = open("13800001509", 6);
         a.findViewById(R.id.tv_example).performClick();
         ReportExampleActivity ex = QueryHost.next(ReportExampleActivity.class);
@@ -195,9 +195,9 @@ public class CarInfoJobsTest {
         return web.getStringExtra("url");
     }
 
-    /** Q10: a failed row's 重新查询 hands the VIN to the running main screen (singleTask), which opens the query again. */
+    /** A failed row's 重新查询 hands the VIN to the running main screen (singleTask), which opens the query again. */
     @Test
-    public void q10RecheckFailedReport() {
+    public void recheckFailedReport() {
         NewMainActivity main = QueryHost.main("13800001511");
         CarInfoActivity a = open(main, 1);
         AppHost.server().failReport("LSVAB2154K3000456");
@@ -214,9 +214,9 @@ public class CarInfoJobsTest {
         history("查询成功");
     }
 
-    /** Q10: a VIN bought again whose new query fails offers the earlier report as its history version. */
+    /** A VIN bought again whose new query fails offers the earlier report as its history version. */
     @Test
-    public void q10OlderVersionOfFailedReport() {
+    public void olderVersionOfFailedReport() {
         NewMainActivity main = QueryHost.main("13800001512");
         CarInfoActivity a = open(main, 1);
         buyMaintenance(a, "LFVAB2153L3000123");

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C6 (photos, links, calling), C7 (a dealer's storefront), C8 (the platform list and search screens). */
+/** A car's detail (photos, links, calling), a dealer's storefront, the platform list and search screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class TerraceCarJobsTest {
@@ -63,7 +63,7 @@ public class TerraceCarJobsTest {
     }
 
     @Test
-    public void c6DetailShowsPhotosConfigReportAndCallsTheService() {
+    public void detailShowsPhotosConfigReportAndCallsTheService() {
         PlatformNewCar used = AppHost.await(new TaskLayer().getOldCarSource(new IPlatformCarSourceContract.Filter(), 10, 1)).getCarList().get(1);
         Navigation.getInstance(RuntimeEnvironment.getApplication()).toCarDetail(used.getId(), 2);
         CarDetailsActivity d = next(CarDetailsActivity.class);
@@ -96,7 +96,7 @@ public class TerraceCarJobsTest {
     }
 
     @Test
-    public void c7StorefrontListsTheDealersCarsAndCallsTheDealer() {
+    public void storefrontListsTheDealersCarsAndCallsTheDealer() {
         AppHost.loggedIn("13800001301");
         TaskLayer task = new TaskLayer();
         int first = show(task, "朗逸", "9.9");
@@ -127,7 +127,7 @@ public class TerraceCarJobsTest {
     }
 
     @Test
-    public void c8PlatformListSearchAndTabbedList() {
+    public void platformListSearchAndTabbedList() {
         android.content.Context host = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(host, TerraceCarListActivity.class).putExtra("type", 2);
         TerraceCarListActivity used = AppHost.launch(TerraceCarListActivity.class, intent);

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** S3–S10: my editing, showing and sold lists with their actions; S11: the 4-tab stock manager. */
+/** My editing, showing and sold lists with their actions; the 4-tab stock manager. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = StrictInetAddressUtils.class)
 public class ManagerJobsTest {
@@ -140,7 +140,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void s11ListsTabsAndTakesACarOffDisplay() throws Exception {
+    public void listsTabsAndTakesACarOffDisplay() throws Exception {
         AppHost.loggedIn("13900000011");
         TaskLayer task = new TaskLayer();
         car(task, "LSVAB2180E2100011", true);
@@ -163,7 +163,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void s3EditsACarFromTheEditingList() throws Exception {
+    public void editsACarFromTheEditingList() throws Exception {
         AppHost.loggedIn("13900000003");
         int id = pictured(new TaskLayer(), "LSVAB2180E2100031", false);
         RecyclerView l = list(editing(1), 1);
@@ -186,7 +186,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void s4ListsMyCarsBeingEdited() {
+    public void listsMyCarsBeingEdited() {
         AppHost.loggedIn("13900000004");
         TaskLayer task = new TaskLayer();
         car(task, "LSVAB2180E2100041", false);
@@ -198,7 +198,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void s5PutsADraftWithAPhotoOnDisplay() {
+    public void putsADraftWithAPhotoOnDisplay() {
         AppHost.loggedIn("13900000005");
         TaskLayer task = new TaskLayer();
         int pictured = pictured(task, "LSVAB2180E2100051", false);
@@ -213,7 +213,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void s6DeletesACarAfterConfirming() {
+    public void deletesACarAfterConfirming() {
         AppHost.loggedIn("13900000006");
         TaskLayer task = new TaskLayer();
         int kept = car(task, "LSVAB2180E2100061", false);
@@ -230,7 +230,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void s7OpensACarOnDisplay() {
+    public void opensACarOnDisplay() {
         AppHost.loggedIn("13900000007");
         TaskLayer task = new TaskLayer();
         pictured(task, "LSVAB2180E2100071", true);
@@ -240,7 +240,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void s8TakesACarOffDisplayFromItsDetail() {
+    public void takesACarOffDisplayFromItsDetail() {
         AppHost.loggedIn("13900000008");
         int id = pictured(new TaskLayer(), "LSVAB2180E2100081", true);
         CarDetailsActivity d = detail(0, 1);
@@ -251,7 +251,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void s9MarksACarSoldWithAPrice() {
+    public void marksACarSoldWithAPrice() {
         AppHost.loggedIn("13900000009");
         int id = pictured(new TaskLayer(), "LSVAB2180E2100091", true);
         CarDetailsActivity d = detail(0, 1);
@@ -267,7 +267,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void s10OpensASoldCar() {
+    public void opensASoldCar() {
         AppHost.loggedIn("13900000010");
         TaskLayer task = new TaskLayer();
         for (String vin : new String[]{"LSVAB2180E2100101", "LSVAB2180E2100102"}) {

@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S1, S2: adding a car as a draft with photos, adding and publishing at once; S12: the stores. */
+/** Adding a car as a draft with photos, adding and publishing at once; the stores. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StrictInetAddressUtils.class)
 public class EditCarJobsTest {
@@ -170,7 +170,7 @@ public class EditCarJobsTest {
     }
 
     @Test
-    public void s1SavesADraftWithDescriptionAndUploadedPhotos() throws Exception {
+    public void savesADraftWithDescriptionAndUploadedPhotos() throws Exception {
         AppHost.loggedIn("13900000001");
         EditCarActivity edit = fill("LSVAB2180E2100001", "3.5", "12.8");
         ((EditText) edit.findViewById(R.id.show_price_et)).setText("");
@@ -198,7 +198,7 @@ public class EditCarJobsTest {
     }
 
     @Test
-    public void s2AddsACarAndPublishesIt() throws Exception {
+    public void addsACarAndPublishesIt() throws Exception {
         AppHost.loggedIn("13900000002");
         EditCarActivity edit = fill("LSVAB2180E2100002", "6.2", "15.5");
         tap(edit, R.id.tv_putaway);
@@ -233,7 +233,7 @@ public class EditCarJobsTest {
     }
 
     @Test
-    public void s12ManagesStores() throws Exception {
+    public void managesStores() throws Exception {
         AppHost.loggedIn("13900000012");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         StoreActivity.goInto(host, 7, true, 1);

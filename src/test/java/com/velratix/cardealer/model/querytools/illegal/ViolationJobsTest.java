@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Q13–Q17: violation queries (form, history, VIN scan, driving-licence photo) and the collision query. */
+/** Violation queries (form, history, VIN scan, driving-licence photo) and the collision query. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StrictInetAddressUtils.class)
 public class ViolationJobsTest {
@@ -104,7 +104,7 @@ public class ViolationJobsTest {
     }
 
     @Test
-    public void q13ViolationQuery() {
+    public void violationQuery() {
         IllegalActivity a = illegal("13800001513");
         assertEquals("违章查询", text(a, R.id.actionbar_title));
         assertEquals("page/example/3", example(a, "粤A12345", 5));
@@ -128,7 +128,7 @@ public class ViolationJobsTest {
     }
 
     @Test
-    public void q14ViolationHistory() {
+    public void violationHistory() {
         IllegalActivity a = illegal("13800001514");
         IllegalModel model = new IllegalModel();
         String[] done = new String[2];
@@ -156,7 +156,7 @@ public class ViolationJobsTest {
     }
 
     @Test
-    public void q15ScanVinByCameraAndPhoto() throws Exception {
+    public void scanVinByCameraAndPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         IllegalActivity a = illegal("13800001515");
@@ -176,7 +176,7 @@ public class ViolationJobsTest {
     }
 
     @Test
-    public void q16ViolationFormFromDrivingLicence() throws Exception {
+    public void violationFormFromDrivingLicence() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         NewMainActivity main = QueryHost.main("13800001516");
         NewIllegalActivity a = AppHost.launch(NewIllegalActivity.class, new Intent(main, NewIllegalActivity.class));
@@ -204,7 +204,7 @@ public class ViolationJobsTest {
     }
 
     @Test
-    public void q17CollisionQueryWithRegions() {
+    public void collisionQueryWithRegions() {
         NewMainActivity main = QueryHost.main("13800001517");
         SecureActivty a = AppHost.launch(SecureActivty.class, SecureActivty.getCallingIntent(main));
         AppHost.waitFor("the price", () -> text(a, R.id.btn_query_il).startsWith("查询("));
@@ -237,7 +237,7 @@ public class ViolationJobsTest {
 
     /** The collision query sends the picked regions' plate letters as a plain comma list. */
     @Test
-    public void q17CollisionQuerySendsTheRegions() {
+    public void collisionQuerySendsTheRegions() {
         NewMainActivity main = QueryHost.main("13800001519");
         SecureActivty a = AppHost.launch(SecureActivty.class, SecureActivty.getCallingIntent(main));
         AppHost.waitFor("the price", () -> text(a, R.id.btn_query_il).startsWith("查询("));
