@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.adapter.CarDetailImageAdapter;
 import com.velratix.cardealer.adapter.TerraceCarDetailsAdapter;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.base.BaseActivity;
 import com.velratix.cardealer.entity.MultipleItem;
 import com.velratix.cardealer.entity.SharePictureBean;
@@ -195,9 +196,9 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsPresenter, Terrac
         // without it and keeps the company info. Type 4 gets the hide, sold and edit controls, and
         // type 5 gets no bar. Any other type throws.
         switch (pageType) {
-            case 1:
-            case 2:
-            case 6:
+            case Constants.TERRACE_CAR_PAGE.new_car:
+            case Constants.TERRACE_CAR_PAGE.old_car:
+            case Constants.TERRACE_CAR_PAGE.dispose:
                 view = LayoutInflater.from(this).inflate(R.layout.layout_car_detail_bottom_old, null);
                 TextView textView = view.findViewById(R.id.tv_content);
                 textView.setOnClickListener(this);
@@ -206,7 +207,7 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsPresenter, Terrac
                 String s = StringUtils.isEmpty(data.getServiceTime()) ? "-- " : data.getServiceTime();
                 textView.setText(String.format("联系我们（服务时间：%s）", s));
                 break;
-            case 4:
+            case Constants.TERRACE_CAR_PAGE.showing:
                 view = LayoutInflater.from(this).inflate(R.layout.layout_car_detail_bottom_showing, null);
                 View viewById1 = view.findViewById(R.id.fl_setHide);
                 View viewById2 = view.findViewById(R.id.fl_setSaled);
@@ -215,9 +216,9 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsPresenter, Terrac
                 viewById1.setOnClickListener(this);
                 viewById3.setOnClickListener(this);
                 break;
-            case 5:
+            case Constants.TERRACE_CAR_PAGE.sold:
                 break;
-            case 3:
+            case Constants.TERRACE_CAR_PAGE.dealer:
                 view = LayoutInflater.from(this).inflate(R.layout.layout_car_detail_bottom_old, null);
                 TextView textView1 = view.findViewById(R.id.tv_content);
                 textView1.setOnClickListener(this);

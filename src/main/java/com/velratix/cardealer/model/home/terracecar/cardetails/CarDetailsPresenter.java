@@ -13,6 +13,7 @@ import cn.privalio.gz.common.utils.StringUtils;
 
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.application.AppFileManager;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.entity.MultipleItem;
 import com.velratix.cardealer.entity.PicPreviewBean;
 import com.velratix.cardealer.entity.ShareImagesBean;
@@ -108,22 +109,22 @@ public class CarDetailsPresenter extends TerraceCarDetailsContract.Presenter imp
         PAGE_TYPE = intent.getIntExtra("type", -1);
         // Types 1 to 6 each map to one sub presenter. The switch has no default branch.
         switch (PAGE_TYPE) {
-            case 1:
+            case Constants.TERRACE_CAR_PAGE.new_car:
                 mSubP = new NewCarDetailSubPre();
                 break;
-            case 2:
+            case Constants.TERRACE_CAR_PAGE.old_car:
                 mSubP = new OldCarDetailSubPre();
                 break;
-            case 3:
+            case Constants.TERRACE_CAR_PAGE.dealer:
                 mSubP = new DealerCarDetailSubPre();
                 break;
-            case 4:
+            case Constants.TERRACE_CAR_PAGE.showing:
                 mSubP = new ShowingCarDetailSubPre();
                 break;
-            case 5:
+            case Constants.TERRACE_CAR_PAGE.sold:
                 mSubP = new SoldCarDetailSubPre();
                 break;
-            case 6:
+            case Constants.TERRACE_CAR_PAGE.dispose:
                 mSubP = new DisposeCarDetailSubPre();
                 break;
         }
