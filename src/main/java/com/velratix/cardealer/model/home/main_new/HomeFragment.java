@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.adapter.HomeBannerAdpater;
 import com.velratix.cardealer.adapter.HomeCarinfoAdapter;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.base.BaseFragment;
 import com.velratix.cardealer.entity.ActivityShowEntity;
 import com.velratix.cardealer.entity.Banner;
@@ -245,14 +246,14 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                 // If goInto throws NumberFormatException for this fid, the trace is printed and
                 // the click does nothing more.
                 try {
-                    CarDetailsActivity.goInto(getActivity(), banner.getFid(), 1);
+                    CarDetailsActivity.goInto(getActivity(), banner.getFid(), Constants.TERRACE_CAR_PAGE.new_car);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
             case "005":
                 try {
-                    CarDetailsActivity.goInto(getActivity(), banner.getFid(), 2);
+                    CarDetailsActivity.goInto(getActivity(), banner.getFid(), Constants.TERRACE_CAR_PAGE.old_car);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }

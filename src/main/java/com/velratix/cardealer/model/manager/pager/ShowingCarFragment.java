@@ -19,6 +19,7 @@ import cn.privalio.gz.common.utils.StringUtils;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velratix.cardealer.R;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.entity.ShowCarEntity;
 import com.velratix.cardealer.entity.TotalEntityWrapper;
 import com.velratix.cardealer.function.event.ShowListItemChangeEvent;
@@ -159,7 +160,7 @@ public class ShowingCarFragment extends AbstractSimpleListFragment<ShowCarEntity
 
         // Only an OK result from the details screen reloads the list; any other result leaves it
         // unchanged.
-        mUtil.call(CarDetailsActivity.getCallingIntent(mContext, showingCarEntity.getId(), 4))
+        mUtil.call(CarDetailsActivity.getCallingIntent(mContext, showingCarEntity.getId(), Constants.TERRACE_CAR_PAGE.showing))
                 .filter(OnResultUtil::isOk)
                 .subscribe(new NextObserver<ActivityResultInfo>() {
                     @Override

@@ -277,7 +277,7 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsPresenter, Terrac
             case R.id.fl_edit:
                 // Only a RESULT_OK return from the edit screen counts. This activity then reports
                 // RESULT_OK to its own caller and reloads the details.
-                new OnResultUtil(this).call(EditCarActivity.getCallingIntent(this, mId, mPresenter.getType() == 4, mImgUrl))
+                new OnResultUtil(this).call(EditCarActivity.getCallingIntent(this, mId, mPresenter.getType() == Constants.TERRACE_CAR_PAGE.showing, mImgUrl))
                         .filter((info) -> info.getResultCode() == Activity.RESULT_OK)
                         .subscribe((info) -> {
                             setResult(Activity.RESULT_OK);

@@ -188,26 +188,26 @@ public class CarDetailsPresenter extends TerraceCarDetailsContract.Presenter imp
             case IMG: // 车辆图片
                 // Statistics are recorded only for types 1 and 2. Other types run the action
                 // without a record.
-                if (PAGE_TYPE == 1) {
+                if (PAGE_TYPE == Constants.TERRACE_CAR_PAGE.new_car) {
                     mView.getMyActivity().statistics("app_newcardetail_picture");
-                } else if (PAGE_TYPE == 2) {
+                } else if (PAGE_TYPE == Constants.TERRACE_CAR_PAGE.old_car) {
                     mView.getMyActivity().statistics("app_usedcardetail_picture");
                 }
                 processPreview(0);
                 break;
             case IMG_SHARE:// 车辆图片分享
-                if (PAGE_TYPE == 1) {
+                if (PAGE_TYPE == Constants.TERRACE_CAR_PAGE.new_car) {
                     mView.getMyActivity().statistics("app_newcardetail_share");
-                } else if (PAGE_TYPE == 2) {
+                } else if (PAGE_TYPE == Constants.TERRACE_CAR_PAGE.old_car) {
                     mView.getMyActivity().statistics("app_usedcardetail_share");
                 }
 
                 mView.showShareDialog();
                 break;
             case DETAILS_INFO: // 车辆详情
-                if (PAGE_TYPE == 1) {
+                if (PAGE_TYPE == Constants.TERRACE_CAR_PAGE.new_car) {
                     mView.getMyActivity().statistics("app_newcardetail_parameter");
-                } else if (PAGE_TYPE == 2) {
+                } else if (PAGE_TYPE == Constants.TERRACE_CAR_PAGE.old_car) {
                     mView.getMyActivity().statistics("app_usedcardetail_parameter");
                 }
 
@@ -219,13 +219,13 @@ public class CarDetailsPresenter extends TerraceCarDetailsContract.Presenter imp
                 String tel = null;
                 // Types 1 and 6 log under the new-car contact key. Type 3 uses the company phone,
                 // which is null when there is no company info. Other types leave tel null.
-                if (PAGE_TYPE == 1 || PAGE_TYPE == 6) {
+                if (PAGE_TYPE == Constants.TERRACE_CAR_PAGE.new_car || PAGE_TYPE == Constants.TERRACE_CAR_PAGE.dispose) {
                     mView.getMyActivity().statistics("app_newcardetail_contact");
                     tel = mTerraceCarDetails.getServiceTel();
-                } else if (PAGE_TYPE == 2) {
+                } else if (PAGE_TYPE == Constants.TERRACE_CAR_PAGE.old_car) {
                     mView.getMyActivity().statistics("app_usedcardetail_contact");
                     tel = mTerraceCarDetails.getServiceTel();
-                } else if (PAGE_TYPE == 3) {
+                } else if (PAGE_TYPE == Constants.TERRACE_CAR_PAGE.dealer) {
                     tel = mTerraceCarDetails.getCompanyInfo() == null ? null
                             : mTerraceCarDetails.getCompanyInfo().getCompany_tel();
                 }
@@ -240,10 +240,10 @@ public class CarDetailsPresenter extends TerraceCarDetailsContract.Presenter imp
             case MORE_INSTALLMENT: //进入贷款方案
                 // Type 1 opens the loan program page and type 4 opens the loan type page. Other
                 // types do nothing.
-                if (PAGE_TYPE == 1) {
+                if (PAGE_TYPE == Constants.TERRACE_CAR_PAGE.new_car) {
                     mView.getMyActivity().statistics("app_newcardetail_loan");
                     LoanProgramActivity.goInto(mView.getMyActivity(), carId);
-                } else if (PAGE_TYPE == 4) {
+                } else if (PAGE_TYPE == Constants.TERRACE_CAR_PAGE.showing) {
                     LoanTypeActivity.goInto(mView.getMyActivity(), carId);
                 }
                 break;
@@ -327,7 +327,7 @@ public class CarDetailsPresenter extends TerraceCarDetailsContract.Presenter imp
                 ? (mTerraceCarDetails.getMileage() + "万公里") : "--万公里");
         // Type 1 shares only the price line. Other types add the registration and mileage lines,
         // separated by newlines.
-        String content = PAGE_TYPE == 1 ? price : price + "\n" + regdate + "\n" + miles;
+        String content = PAGE_TYPE == Constants.TERRACE_CAR_PAGE.new_car ? price : price + "\n" + regdate + "\n" + miles;
 
 
         final WechatUrlSeedModule wechatImageSeedModule = new WechatUrlSeedModule(type);
