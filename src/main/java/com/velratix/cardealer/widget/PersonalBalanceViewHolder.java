@@ -26,6 +26,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velratix.cardealer.R;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.entity.ActivityAndVipBean;
 import com.velratix.cardealer.entity.ActivityBean;
 import com.velratix.cardealer.entity.Balance;
@@ -220,7 +221,7 @@ public class PersonalBalanceViewHolder {
             case R.id.iv_vip:
                 // Appends the current token as a query parameter.
                 String url = vipPlan.getVipUrl() + "?token=" + UserInfo.getToken();
-                WebViewActivity.goInto(mActivity, 21, new String[]{url});
+                WebViewActivity.goInto(mActivity, Constants.WebViewType.VIP_ACTIVITY, new String[]{url});
                 break;
             case R.id.tv_recharge:
                 Navigation.getInstance(mActivity).toRecharge(mActivityBeans,"" + mCoinCount);

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.application.AppApplication;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.entity.Account;
 import com.velratix.cardealer.entity.ActivityShowEntity;
 import com.velratix.cardealer.entity.FastHistoryBean;
@@ -81,14 +82,14 @@ public class FastHistoryPresenter extends FastHistoryContract.Presenter implemen
         switch (type){
             case 1:
                 entity.setUrl(bean.getFasturl());
-                WebViewActivity.goIntoAct(mView.getMyActivity(),1,bean.getFasturl(),"", entity);
+                WebViewActivity.goIntoAct(mView.getMyActivity(),Constants.WebViewType.fastValue,bean.getFasturl(),"", entity);
 
                 break;
             case 3:
-                WebViewActivity.goIntoAct(mView.getMyActivity(), 15, bean.getUrl(), "", entity);
+                WebViewActivity.goIntoAct(mView.getMyActivity(), Constants.WebViewType.carHistory, bean.getUrl(), "", entity);
                 break;
             case 2:
-                WebViewActivity.goIntoAct(mView.getMyActivity(), 16, bean.getUrl(), "", entity);
+                WebViewActivity.goIntoAct(mView.getMyActivity(), Constants.WebViewType.crocetValue, bean.getUrl(), "", entity);
                 mView.perRefresh();
                 break;
         }

@@ -3,6 +3,7 @@ package com.velratix.cardealer.model.fasthistory;
 import android.os.Bundle;
 
 import com.velratix.cardealer.adapter.NewFastHistoryAdapter;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.entity.ActivityShowEntity;
 import com.velratix.cardealer.entity.NewFastHistoryEntity;
 import com.velratix.cardealer.model.webview.WebViewActivity;
@@ -56,13 +57,13 @@ public class NewFastHistoryFragment extends BaseListFragment<NewFastHistoryContr
             switch (mPType) {
                 case 1:
                     entity.setUrl(data.getFasturl());
-                    WebViewActivity.goIntoAct(getView().getContext(), 1, data.getFasturl(), "", entity);
+                    WebViewActivity.goIntoAct(getView().getContext(), Constants.WebViewType.fastValue, data.getFasturl(), "", entity);
                     break;
                 case 3:
-                    WebViewActivity.goIntoAct(getView().getContext(), 15, data.getUrl(), "", entity);
+                    WebViewActivity.goIntoAct(getView().getContext(), Constants.WebViewType.carHistory, data.getUrl(), "", entity);
                     break;
                 case 2:
-                    WebViewActivity.goIntoAct(getView().getContext(), 16, data.getUrl(), "", entity);
+                    WebViewActivity.goIntoAct(getView().getContext(), Constants.WebViewType.crocetValue, data.getUrl(), "", entity);
                     refresh();
                     break;
             }

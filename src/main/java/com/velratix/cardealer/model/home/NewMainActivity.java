@@ -33,6 +33,7 @@ import com.velratix.cardealer.R;
 import com.velratix.cardealer.application.AliKey;
 import com.velratix.cardealer.application.AppApplication;
 import com.velratix.cardealer.application.AppFileManager;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.entity.Account;
 import com.velratix.cardealer.entity.AliyunConfig;
 import com.velratix.cardealer.entity.CarModelDiffResult;
@@ -825,7 +826,7 @@ public class NewMainActivity extends BaseMVPActivity<NewMainContract.IPresenter>
                                         if (StringUtils.isEmpty(shareUrlEntity.getUrl())) {
                                             Navigation.getInstance(getContext()).toActivityEnd();
                                         } else {
-                                            WebViewActivity.goInto(NewMainActivity.this, 18, new String[]{shareUrlEntity.getUrl()});
+                                            WebViewActivity.goInto(NewMainActivity.this, Constants.WebViewType.SHARE_POLITE, new String[]{shareUrlEntity.getUrl()});
                                         }
                                     }
                                 });

@@ -30,6 +30,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.application.AppApplication;
 import com.velratix.cardealer.application.AppConfig;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.entity.Account;
 import com.velratix.cardealer.entity.ActivityAndVipBean;
 import com.velratix.cardealer.entity.ShareUrlEntity;
@@ -415,7 +416,7 @@ public class NewPersonalFragment extends BaseMVPFragment<INewPersonalContract.IP
                                             if (StringUtils.isEmpty(value.getUrl())){
                                                 Navigation.getInstance(mContext).toActivityEnd();
                                             } else {
-                                                WebViewActivity.goInto(getContext(), 18,value.getUrl());
+                                                WebViewActivity.goInto(getContext(), Constants.WebViewType.SHARE_POLITE,value.getUrl());
                                             }
                                         }
                                     });
@@ -483,7 +484,7 @@ public class NewPersonalFragment extends BaseMVPFragment<INewPersonalContract.IP
                     @Override
                     public void onClick(View widget) {
                         LogUtils.v("onClick");
-                        WebViewActivity.goInto(getActivity(), 10,
+                        WebViewActivity.goInto(getActivity(), Constants.WebViewType.userAgr,
                                 ((AppApplication) AppApplication.getInstance()).userAgr);
                     }
 

@@ -12,6 +12,7 @@ import cn.privalio.gz.common.utils.StringUtils;
 import com.alipay.sdk.app.PayTask;
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.application.AppApplication;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.entity.Account;
 import com.velratix.cardealer.entity.ActivityBean;
 import com.velratix.cardealer.entity.AlipayEntity;
@@ -154,7 +155,7 @@ public class RechargePresenter extends RechargeContract.Presenter implements Req
 
     @Override
     public void handlerXieyi() {
-        WebViewActivity.goInto(mView.getMyActivity(), 11, new String[]{application.payAgr});
+        WebViewActivity.goInto(mView.getMyActivity(), Constants.WebViewType.payAgr, new String[]{application.payAgr});
     }
 
     @Override

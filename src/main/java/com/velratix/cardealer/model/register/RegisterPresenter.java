@@ -9,6 +9,7 @@ import cn.privalio.gz.common.utils.StringUtils;
 
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.application.AppApplication;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.entity.LocationBean;
 import com.velratix.cardealer.listener.RequestListener;
 import com.velratix.cardealer.model.webview.WebViewActivity;
@@ -100,7 +101,7 @@ public class RegisterPresenter extends RegisterContract.Presenter implements Req
 
     @Override
     public void getAgreement() {
-        WebViewActivity.goInto(mView.getMyActivity(),10,new String[]{application.userAgr});
+        WebViewActivity.goInto(mView.getMyActivity(),Constants.WebViewType.userAgr,new String[]{application.userAgr});
     }
 
     @Override

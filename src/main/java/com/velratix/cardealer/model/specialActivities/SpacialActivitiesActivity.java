@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import cn.privalio.gz.common.utils.StringUtils;
 
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.model.webview.WebViewActivity;
 import com.velratix.cardealer.mvpBase.SingleFragmentActivity;
 
@@ -40,7 +41,7 @@ public class SpacialActivitiesActivity extends SingleFragmentActivity {
         String id = getIntent().getStringExtra(PARAMS_SHOW_ID);
         // With an absent or empty URL only the list is shown. Url and id are passed in that order.
         if (!StringUtils.isEmpty(url))
-            WebViewActivity.goInto(this, 17, new String[]{url, id});
+            WebViewActivity.goInto(this, Constants.WebViewType.activity, new String[]{url, id});
     }
 
     @Override

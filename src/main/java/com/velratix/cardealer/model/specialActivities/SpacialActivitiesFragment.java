@@ -6,6 +6,7 @@ import cn.privalio.gz.common.function.SpacesItemDecoration;
 import cn.privalio.gz.common.utils.AppUtils;
 
 import com.velratix.cardealer.R;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.entity.ActivityShowEntity;
 import com.velratix.cardealer.model.webview.WebViewActivity;
 import com.velratix.cardealer.mvpBase.list.BaseListAdapter;
@@ -53,6 +54,6 @@ public class SpacialActivitiesFragment extends BaseListFragment<SpacialActivitie
         // position is used directly as an index into the adapter's own data list.
         ActivityShowEntity.ActEntity entity = adapter.getData().get(position);
         // Opens the entry's URL with its atvtid and passes the whole entity along.
-        WebViewActivity.goIntoAct(mContext, 17, entity.getUrl(), entity.getAtvtid(), entity);
+        WebViewActivity.goIntoAct(mContext, Constants.WebViewType.activity, entity.getUrl(), entity.getAtvtid(), entity);
     }
 }

@@ -13,6 +13,7 @@ import cn.privalio.gz.common.utils.AppUtils;
 import cn.privalio.gz.common.utils.SpannableHelper;
 
 import com.velratix.cardealer.R;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.base.BaseActivity;
 import com.velratix.cardealer.entity.CarModelDiffResult;
 import com.velratix.cardealer.manager.AppManager;
@@ -137,7 +138,7 @@ public class VinToModelResultActivity extends BaseActivity<VinToModelResultPrese
         // Does nothing until a result has loaded and carries a report URL, so an early tap is
         // ignored.
         if (mPresenter.getResultEntity() != null && mPresenter.getResultEntity().getReportUrl() != null) {
-            WebViewActivity.goInto(this, 13, mPresenter.getResultEntity().getReportUrl());
+            WebViewActivity.goInto(this, Constants.WebViewType.terrace_car_details_info, mPresenter.getResultEntity().getReportUrl());
         }
     }
 

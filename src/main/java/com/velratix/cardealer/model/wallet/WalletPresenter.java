@@ -3,6 +3,7 @@ package com.velratix.cardealer.model.wallet;
 import android.view.View;
 
 import com.velratix.cardealer.application.AppApplication;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.entity.Account;
 import com.velratix.cardealer.entity.ActivityBean;
 import com.velratix.cardealer.listener.RequestListener;
@@ -43,7 +44,7 @@ public class WalletPresenter extends WalletContract.Presenter implements Request
     @Override
     public void skipAgreement() {
         // 12: 用户充值说明
-        WebViewActivity.goInto(mView.getMyActivity(), 12,
+        WebViewActivity.goInto(mView.getMyActivity(), Constants.WebViewType.payIntro,
                 new String[]{application.payIntro});
     }
 

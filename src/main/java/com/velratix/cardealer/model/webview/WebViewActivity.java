@@ -179,7 +179,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter, WebViewModel
                 onBackPressed();
                 break;
             case R.id.actionbar_confirm:
-                if (mType == 3 || mType == 4) {
+                if (mType == Constants.WebViewType.WX || mType == Constants.WebViewType.BY) {
                     mPresenter.onActionBarConfigClickProcess();
                 } else {
                     showShareDialog();

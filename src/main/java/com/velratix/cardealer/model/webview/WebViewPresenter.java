@@ -12,6 +12,7 @@ import cn.privalio.gz.common.utils.LogUtils;
 import cn.privalio.gz.common.utils.StringUtils;
 
 import com.velratix.cardealer.R;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.listener.RequestListener;
 import com.velratix.cardealer.modelLayer.ActivityLayer;
 import com.velratix.cardealer.modelLayer.ActivityShowLayer;
@@ -44,20 +45,20 @@ public class WebViewPresenter extends WebViewContract.Presenter implements Reque
 
         switch (type) {
 
-            case 2:
+            case Constants.WebViewType.BX:
                 mView.setTitle("碰撞记录");
                 mView.loadCommonUrl(url);
                 mView.setTitleBarRightBtn(true, "分享", R.mipmap.ic_share_blue);
                 break;
 
-            case 1:
+            case Constants.WebViewType.fastValue:
                 mView.setTitle("快速估值");
                 mView.loadCommonUrl(url);
                 mView.setTitleBarRightBtn(true, "分享", -1);
                 isUrl = false;
                 break;
 
-            case 3:
+            case Constants.WebViewType.WX:
                 mView.setTitle("维修记录");
 
                 mView.setTitleBarRightBtn(false, "", -1);
@@ -66,7 +67,7 @@ public class WebViewPresenter extends WebViewContract.Presenter implements Reque
                 url2 = intent.getStringExtra("url2");
                 break;
 
-            case 4:
+            case Constants.WebViewType.BY:
                 mView.setTitle("保养记录");
                 mView.setTitleBarRightBtn(false, "", -1);
                 mView.loadCommonUrl(url);
@@ -75,59 +76,59 @@ public class WebViewPresenter extends WebViewContract.Presenter implements Reque
                 url2 = intent.getStringExtra("url2");
                 break;
 
-            case 5:
+            case Constants.WebViewType.WZ:
                 mView.setTitle("违章记录");
                 mView.loadCommonUrl(url);
                 break;
 
-            case 6:
+            case Constants.WebViewType.PG:
                 mView.setTitle("评估报告");
                 mView.loadCommonUrl(url);
                 break;
 
-            case 7:
+            case Constants.WebViewType.WB:
                 mView.setTitle("车况记录");
                 mView.loadCommonUrl(url);
                 mView.setTitleBarRightBtn(true, "分享", -1);
                 break;
 
-            case 8:
+            case Constants.WebViewType.INFO:
                 mView.setTitle("参数配置");
                 mView.loadCommonUrl(url);
                 break;
 
-            case 9:
+            case Constants.WebViewType.REFUSE_RULE:
                 mView.setTitle("车e估商家版车辆评估规则");
                 mView.loadCommonUrl(url);
                 break;
 
-            case 10:
+            case Constants.WebViewType.userAgr:
                 mView.setTitle("用户服务协议");
                 mView.loadCommonUrl(url);
                 break;
 
-            case 11:
+            case Constants.WebViewType.payAgr:
                 mView.setTitle("用户充值协议");
                 mView.loadCommonUrl(url);
                 break;
 
-            case 12:
+            case Constants.WebViewType.payIntro:
                 mView.setTitle("用户充值说明");
                 mView.loadCommonUrl(url);
                 break;
 
-            case 13:
+            case Constants.WebViewType.terrace_car_details_info:
                 mView.setTitle("详参配置");
                 mView.loadCommonUrl(url);
                 break;
 
-            case 14:
-            case 18:
+            case Constants.WebViewType.Banner:
+            case Constants.WebViewType.SHARE_POLITE:
                 mView.loadCommonUrl(url);
                 mView.setTitleByLable(true);
                 break;
 
-            case 17:
+            case Constants.WebViewType.activity:
                 mView.loadCommonUrl(url);
                 mView.setTitleByLable(true);
 
@@ -144,30 +145,30 @@ public class WebViewPresenter extends WebViewContract.Presenter implements Reque
                 mView.setTitleBarRightBtn(true, "分享", -1);
                 break;
 
-            case 19:
+            case Constants.WebViewType.INTERGRATIVE:
                 mView.setTitleByLable(true);
                 mView.loadCommonUrl(url);
                 mView.setTitleBarRightBtn(true, "分享", -1);
                 break;
 
-            case 16 :
+            case Constants.WebViewType.crocetValue :
                 mView.setTitle("精准定价");
                 mView.loadCommonUrl(url);
                 mView.setTitleBarRightBtn(true,"分享",- 1);
                 break;
 
-            case 15:
+            case Constants.WebViewType.carHistory:
                 mView.setTitle("车史定价");
                 mView.loadCommonUrl(url);
                 mView.setTitleBarRightBtn(true,"分享",- 1);
                 break;
 
-            case 20:
+            case Constants.WebViewType.SIMPLE:
                 mView.setTitle("综合报告样例");
                 mView.loadCommonUrl(url);
                 break;
 
-            case 21:
+            case Constants.WebViewType.VIP_ACTIVITY:
                 mView.setTitle("会员详情");
                 mView.loadCommonUrl(url);
                 break;
@@ -185,8 +186,8 @@ public class WebViewPresenter extends WebViewContract.Presenter implements Reque
     @Override
     void actionBarConfigPopupProcess() {
         switch (type) {
-            case 3:
-            case 4:
+            case Constants.WebViewType.WX:
+            case Constants.WebViewType.BY:
                 // isEdting is set for every type, but it only matters for types 3 and 4 in
                 // onActionBarConfigClickProcess.
                 mView.loadCommonUrl(url2);
@@ -198,8 +199,8 @@ public class WebViewPresenter extends WebViewContract.Presenter implements Reque
     @Override
     void onActionBarConfigClickProcess() {
         switch (type) {
-            case 3:
-            case 4:
+            case Constants.WebViewType.WX:
+            case Constants.WebViewType.BY:
                 // The first confirm click opens the popup. Once the popup action has run, edit
                 // mode stays on and later clicks save the report.
                 if (!isEdting) {
@@ -214,7 +215,7 @@ public class WebViewPresenter extends WebViewContract.Presenter implements Reque
     @Override
     void onTabSelectorProcess(int position) {
         // Tab 0 shows url and any other tab shows url2. loadPage sets url2 only for types 3 and 4.
-        if (type == 7) {
+        if (type == Constants.WebViewType.WB) {
             if (position == 0) {
                 mView.loadCommonUrl(url);
             } else {
@@ -226,12 +227,12 @@ public class WebViewPresenter extends WebViewContract.Presenter implements Reque
     @Override
     void onLoadFinish() {
         // Only these types call setOk when loading finishes.
-        if (1 == type ||
-                7 == type ||
-                2 == type ||
-                5 == type ||
-                15==type ||
-                16==type) {
+        if (Constants.WebViewType.fastValue == type ||
+                Constants.WebViewType.WB == type ||
+                Constants.WebViewType.BX == type ||
+                Constants.WebViewType.WZ == type ||
+                Constants.WebViewType.carHistory==type ||
+                Constants.WebViewType.crocetValue==type) {
             mView.setOk();
         }
     }

@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                 }
                 break;
             case "999":
-                WebViewActivity.goInto(getActivity(), 14, banner.getFid());
+                WebViewActivity.goInto(getActivity(), Constants.WebViewType.Banner, banner.getFid());
                 break;
             case "006":
                 ((NewMainActivity) mContext).switchFragment(1);
@@ -282,7 +282,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                                 if (StringUtils.isEmpty(entity.getUrl())) {
                                     Navigation.getInstance(getContext()).toActivityEnd();
                                 } else {
-                                    WebViewActivity.goInto(getActivity(), 18, entity.getUrl());
+                                    WebViewActivity.goInto(getActivity(), Constants.WebViewType.SHARE_POLITE, entity.getUrl());
                                 }
                             }
                         });
@@ -439,7 +439,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                                 entity1.setTitle(mEntity.getMsg());
                                 entity1.setMark(mEntity.getMark());
                                 entity1.setImg_url(mEntity.getImg_url());
-                                WebViewActivity.goIntoAct(getContext(), 17,
+                                WebViewActivity.goIntoAct(getContext(), Constants.WebViewType.activity,
                                         mEntity.getUrl(), mEntity.getAtvtid(), entity1);
                             }
                             break;

@@ -26,6 +26,7 @@ import cn.privalio.gz.common.utils.SpannableHelper;
 
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.application.AppApplication;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.entity.UpdateEntity;
 import com.velratix.cardealer.model.webview.WebViewActivity;
 import com.velratix.cardealer.modelLayer.RoleLayer;
@@ -140,7 +141,7 @@ public class LoginRegisterMixActivity extends BaseMVPActivity {
             @Override
             public void onClick(View view) {
                 LogUtils.v("onClick");
-                WebViewActivity.goInto(LoginRegisterMixActivity.this, 10, new String[]{((AppApplication) AppApplication.getInstance()).userAgr});
+                WebViewActivity.goInto(LoginRegisterMixActivity.this, Constants.WebViewType.userAgr, new String[]{((AppApplication) AppApplication.getInstance()).userAgr});
             }
 
             @Override

@@ -23,6 +23,7 @@ import cn.privalio.gz.common.utils.SpannableHelper;
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.application.ApiConstant;
 import com.velratix.cardealer.application.AppApplication;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.entity.LocationBean;
 import com.velratix.cardealer.model.valuation_pricing.multilevel_choose.area.AreaChooseActivity;
 import com.velratix.cardealer.model.webview.WebViewActivity;
@@ -155,7 +156,7 @@ public class CompletInformationActivity extends BaseMVPActivity<CompletInforCont
             @Override
             public void onClick(View widget) {
                 LogUtils.v("onClick");
-                WebViewActivity.goInto(CompletInformationActivity.this, 10, new String[]{((AppApplication) AppApplication.getInstance()).userAgr});
+                WebViewActivity.goInto(CompletInformationActivity.this, Constants.WebViewType.userAgr, new String[]{((AppApplication) AppApplication.getInstance()).userAgr});
             }
 
             @Override

@@ -10,6 +10,7 @@ import cn.privalio.gz.common.utils.StringUtils;
 
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.application.AppApplication;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.entity.Account;
 import com.velratix.cardealer.entity.IllegalHistory;
 import com.velratix.cardealer.entity.Province;
@@ -161,7 +162,7 @@ public class IllegalPresenter extends IllegalContract.Presenter implements Reque
             mView.showShortToast("暂无数据，请稍后再试！", false);
             return;
         }
-        WebViewActivity.goInto(mView.getMyActivity(), 5, wzurl);
+        WebViewActivity.goInto(mView.getMyActivity(), Constants.WebViewType.WZ, wzurl);
     }
 
     @Override

@@ -9,6 +9,7 @@ import cn.privalio.gz.common.utils.StringUtils;
 
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.application.AppApplication;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.entity.Account;
 import com.velratix.cardealer.entity.Province;
 import com.velratix.cardealer.entity.ProvinceEntity;
@@ -184,7 +185,7 @@ public class SecurePresneter extends SecureContract.Presenter implements Request
         if (StringUtils.isEmpty(bxurl)) {
             mView.showShortToast("暂无数据，请稍后再试！", false);
         } else {
-            WebViewActivity.goInto(mView.getMyActivity(), 2, new String[]{bxurl});
+            WebViewActivity.goInto(mView.getMyActivity(), Constants.WebViewType.BX, new String[]{bxurl});
         }
     }
 

@@ -164,7 +164,7 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsPresenter, Terrac
                             mPresenter.onItemChildClickProcess(102);
                             break;
                         case R.id.tv_toReport:
-                            WebViewActivity.goInto(CarDetailsActivity.this, 6,
+                            WebViewActivity.goInto(CarDetailsActivity.this, Constants.WebViewType.PG,
                                     new String[]{mCegReportUrl});
                             break;
                     }

@@ -211,7 +211,7 @@ public class CarDetailsPresenter extends TerraceCarDetailsContract.Presenter imp
                     mView.getMyActivity().statistics("app_usedcardetail_parameter");
                 }
 
-                WebViewActivity.goInto(mView.getMyActivity(), 13,//
+                WebViewActivity.goInto(mView.getMyActivity(), Constants.WebViewType.terrace_car_details_info,//
                         new String[]{mTerraceCarDetails.getPz_url()});
                 break;
 

@@ -7,6 +7,7 @@ import cn.privalio.gz.common.net.function.NextObserver;
 import cn.privalio.gz.common.utils.RxBus;
 
 import com.velratix.cardealer.R;
+import com.velratix.cardealer.application.Constants;
 import com.velratix.cardealer.entity.ActivityShowEntity;
 import com.velratix.cardealer.entity.ReportInfoEntity;
 import com.velratix.cardealer.function.event.IllagalEvent;
@@ -119,7 +120,7 @@ public class ReportHistoryPresenter extends Presenter<ReportHistoryContract.IVie
                         etity.setUrl(mReportInfoData.getUrl());
                         etity.setTitle(mReportInfoData.getSerial());
                         etity.setMark("[VIN码]：" + mReportInfoData.getVin() + "\n[报告生成时间]：" + mReportInfoData.getApply_time());
-                        WebViewActivity.goIntoAct(getView().getMyActivity(), 2, mReportInfoData.getUrl(), "", etity);
+                        WebViewActivity.goIntoAct(getView().getMyActivity(), Constants.WebViewType.BX, mReportInfoData.getUrl(), "", etity);
                         // Marks the row as viewed and redraws only that position.
                         mReportInfoData.setIslook(1);
                         getView().itemChange(position);
@@ -152,7 +153,7 @@ public class ReportHistoryPresenter extends Presenter<ReportHistoryContract.IVie
                         etity.setUrl(mReportInfoData1.getUrl());
                         etity.setTitle(mReportInfoData1.getSerial());
                         etity.setMark("[VIN码]：" + mReportInfoData1.getVin() + "\n[报告生成时间]：" + mReportInfoData1.getApply_time());
-                        WebViewActivity.goIntoAct(getView().getMyActivity(), 19, mReportInfoData1.getUrl(), "",etity);
+                        WebViewActivity.goIntoAct(getView().getMyActivity(), Constants.WebViewType.INTERGRATIVE, mReportInfoData1.getUrl(), "",etity);
                         mReportInfoData1.setIslook(1);
                         getView().itemChange(position);
                         break;
@@ -194,7 +195,7 @@ public class ReportHistoryPresenter extends Presenter<ReportHistoryContract.IVie
                         etity1.setUrl(mReportInfoData3.getWburl());
                         etity1.setTitle(mReportInfoData3.getSerial());
                         etity1.setMark("[VIN码]：" + mReportInfoData3.getVin() + "\n[报告生成时间]：" + mReportInfoData3.getApply_time());
-                        WebViewActivity.goIntoAct(getView().getMyActivity(), 7, mReportInfoData3.getWburl(), "",etity1);
+                        WebViewActivity.goIntoAct(getView().getMyActivity(), Constants.WebViewType.WB, mReportInfoData3.getWburl(), "",etity1);
                         mReportInfoData3.setIslook(1);
                         getView().itemChange(position);
                         break;
