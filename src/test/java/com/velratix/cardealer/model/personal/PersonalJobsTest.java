@@ -109,6 +109,7 @@ public class PersonalJobsTest {
     @Test
     public void personalCentre() {
         NewMainActivity main = personal("13600001701");
+        AppHost.waitFor("the service number", () -> AppHost.visibleTexts(main).contains(TEL));
         List<String> texts = AppHost.visibleTexts(main);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("车行1701", "13600001701", "员工管理",
                 "V" + AppConfig.VIEW_DVERSION, TEL)));
