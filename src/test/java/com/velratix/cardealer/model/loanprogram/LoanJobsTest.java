@@ -173,17 +173,7 @@ public class LoanJobsTest {
      */
     @Test
     public void insuranceCalculator() {
-        LoanCalculatorActivity.goInto(Robolectric.setupActivity(Activity.class));
-        LoanCalculatorActivity calc = AppHost.follow(LoanCalculatorActivity.class);
-        ((EditText) calc.findViewById(R.id.edit_car_price)).setText("100000");
-        click(calc.findViewById(R.id.tv_other_program_content));
-        AddLoanActivity addOns = AppHost.follow(AddLoanActivity.class);
-        addOns.findViewById(R.id.cb_baoxian).performClick();
-        addOns.onBackPressed();
-        AppHost.returnResult(calc, addOns);
-        RecyclerView rows = calc.findViewById(R.id.recycler_program_detail_content);
-        AppHost.waitFor("the 保险费 row", () -> rows.getLayoutManager().findViewByPosition(0) != null);
-        click(rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_other_program_detail_content));
+        LoanCalculatorActivity calc = insuranceOfACar();
         CalcuInsuranceActivity insurance = AppHost.follow(CalcuInsuranceActivity.class);
         SelectView business = insurance.findViewById(R.id.sv_shangyebaoxian);
         assertEquals("7126", business.getCount());
@@ -214,17 +204,7 @@ public class LoanJobsTest {
      */
     @Test
     public void thirdPartyAmountUpdatesItsShares() {
-        LoanCalculatorActivity.goInto(Robolectric.setupActivity(Activity.class));
-        LoanCalculatorActivity calc = AppHost.follow(LoanCalculatorActivity.class);
-        ((EditText) calc.findViewById(R.id.edit_car_price)).setText("100000");
-        click(calc.findViewById(R.id.tv_other_program_content));
-        AddLoanActivity addOns = AppHost.follow(AddLoanActivity.class);
-        addOns.findViewById(R.id.cb_baoxian).performClick();
-        addOns.onBackPressed();
-        AppHost.returnResult(calc, addOns);
-        RecyclerView rows = calc.findViewById(R.id.recycler_program_detail_content);
-        AppHost.waitFor("the 保险费 row", () -> rows.getLayoutManager().findViewByPosition(0) != null);
-        click(rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_other_program_detail_content));
+        insuranceOfACar();
         CalcuInsuranceActivity insurance = AppHost.follow(CalcuInsuranceActivity.class);
         SelectView business = insurance.findViewById(R.id.sv_shangyebaoxian);
         ((SelectView) insurance.findViewById(R.id.sv_sunshi)).getCheckBox().performClick();
@@ -239,6 +219,22 @@ public class LoanJobsTest {
         assertEquals("282", ((SelectView) insurance.findViewById(R.id.sv_bujimianpei)).getCount());
         assertEquals("282", ((SelectView) insurance.findViewById(R.id.sv_wuguozeren)).getCount());
         assertEquals("5851", business.getCount());
+    }
+
+    /** The loan calculator of a 100000 元 car with the 保险费 add-on, whose row is tapped to open the insurance calculator. */
+    static LoanCalculatorActivity insuranceOfACar() {
+        LoanCalculatorActivity.goInto(Robolectric.setupActivity(Activity.class));
+        LoanCalculatorActivity calc = AppHost.follow(LoanCalculatorActivity.class);
+        ((EditText) calc.findViewById(R.id.edit_car_price)).setText("100000");
+        click(calc.findViewById(R.id.tv_other_program_content));
+        AddLoanActivity addOns = AppHost.follow(AddLoanActivity.class);
+        addOns.findViewById(R.id.cb_baoxian).performClick();
+        addOns.onBackPressed();
+        AppHost.returnResult(calc, addOns);
+        RecyclerView rows = calc.findViewById(R.id.recycler_program_detail_content);
+        AppHost.waitFor("the 保险费 row", () -> rows.getLayoutManager().findViewByPosition(0) != null);
+        click(rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_other_program_detail_content));
+        return calc;
     }
 
     /** My plans by tab; add one (once without a name; the third loan base), edit it (the base as picked), make it the first shown, delete it. */

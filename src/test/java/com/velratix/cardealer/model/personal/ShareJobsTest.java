@@ -141,40 +141,11 @@ public class ShareJobsTest {
 
     @Test
     public void addSubDealer() {
-        AppHost.loggedIn("13600001705");
-        CarManagerActivity list = AppHost.launch(CarManagerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CarManagerActivity.class).putExtra("type", 1));
-        AppHost.waitFor("the list", () -> AppHost.visibleTexts(list).contains("车商管理"));
-        list.findViewById(R.id.add_store).performClick();
-        AppHost.waitFor("the tap", () -> true);
-        AddCarActivity add = AppHost.follow(AddCarActivity.class);
-        add.findViewById(R.id.old_car_type_lly).performClick();
-        PersonalJobsTest.pickInSheet(1);
-        idle();
-        add.findViewById(R.id.istate_lly).performClick();
-        PersonalJobsTest.pickInSheet(0);
-        idle();
-        ((EditText) add.findViewById(R.id.company_name)).setText("城东二手车");
-        ((EditText) add.findViewById(R.id.address)).setText("天河路1号");
-        ((EditText) add.findViewById(R.id._name)).setText("王五");
-        ((EditText) add.findViewById(R.id.username)).setText("1360000170");
-        ((EditText) add.findViewById(R.id.userpass)).setText("abc123");
+        AddCarActivity add = dealerForm("13600001705", "城东二手车", "天河路1号", "王五", "1360000170");
         add.findViewById(R.id.actionbar_confirm).performClick();
         assertEquals("请完善车商信息", ShadowToast.getTextOfLatestToast());
         idle();
-        add.findViewById(R.id.city_lly).performClick();
-        idle();
-        AreaChooseActivity area = AppHost.follow(AreaChooseActivity.class);
-        pick(area.findViewById(R.id.first_rly), "广东省");
-        for (String name : new String[]{"广州市", "天河区"}) {
-            AppHost.waitFor(name, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && indexOf(ShadowDialog.getLatestDialog().findViewById(R.id.third_rly), name) >= 0);
-            pick(ShadowDialog.getLatestDialog().findViewById(R.id.third_rly), name);
-        }
-        idle();
-        PersonalJobsTest.tap(area.getWindow().getDecorView(), "确定");
-        AppHost.returnResult(add, area);
-        idle();
+        inTianhe(add);
         add.findViewById(R.id.actionbar_confirm).performClick();
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         idle();
@@ -189,7 +160,18 @@ public class ShareJobsTest {
     /** A sub-dealer whose phone is already registered is refused, and the loading dialog goes away. */
     @Test
     public void takenPhoneClosesTheLoadingDialog() {
-        AppHost.loggedIn("13600001709");
+        AddCarActivity add = dealerForm("13600001709", "城西二手车", "中山路2号", "赵六", "13600001709");
+        inTianhe(add);
+        add.findViewById(R.id.actionbar_confirm).performClick();
+        AppHost.waitFor("the refusal", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        assertFalse(add.isFinishing());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof LoadingDialog && d.isShowing());
+    }
+
+    /** Logged in as the dealer, 车商管理 → add: the sub-dealer form of a used-car dealer, filled in without its area. */
+    static AddCarActivity dealerForm(String login, String company, String address, String name, String phone) {
+        AppHost.loggedIn(login);
         CarManagerActivity list = AppHost.launch(CarManagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CarManagerActivity.class).putExtra("type", 1));
         AppHost.waitFor("the list", () -> AppHost.visibleTexts(list).contains("车商管理"));
@@ -202,11 +184,16 @@ public class ShareJobsTest {
         add.findViewById(R.id.istate_lly).performClick();
         PersonalJobsTest.pickInSheet(0);
         idle();
-        ((EditText) add.findViewById(R.id.company_name)).setText("城西二手车");
-        ((EditText) add.findViewById(R.id.address)).setText("中山路2号");
-        ((EditText) add.findViewById(R.id._name)).setText("赵六");
-        ((EditText) add.findViewById(R.id.username)).setText("13600001709");
+        ((EditText) add.findViewById(R.id.company_name)).setText(company);
+        ((EditText) add.findViewById(R.id.address)).setText(address);
+        ((EditText) add.findViewById(R.id._name)).setText(name);
+        ((EditText) add.findViewById(R.id.username)).setText(phone);
         ((EditText) add.findViewById(R.id.userpass)).setText("abc123");
+        return add;
+    }
+
+    /** Picks 广东省 广州市 天河区 as the form's area. */
+    static void inTianhe(AddCarActivity add) {
         add.findViewById(R.id.city_lly).performClick();
         idle();
         AreaChooseActivity area = AppHost.follow(AreaChooseActivity.class);
@@ -220,11 +207,6 @@ public class ShareJobsTest {
         PersonalJobsTest.tap(area.getWindow().getDecorView(), "确定");
         AppHost.returnResult(add, area);
         idle();
-        add.findViewById(R.id.actionbar_confirm).performClick();
-        AppHost.waitFor("the refusal", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
-        idle();
-        assertFalse(add.isFinishing());
-        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof LoadingDialog && d.isShowing());
     }
 
     static void idle() {
