@@ -46,9 +46,15 @@ public class FileUtils implements IFileUtils {
     @Override
     public void readString(String filePath, final UiAction<String> uiAction) {
         final File file = new File(filePath);
-        // For a missing file no task is submitted, so uiAction is never called.
+        // A missing file is not read; uiAction receives null, as for any other read error.
         if (!file.exists()){
             // 文件不存在时不执行读取
+            executor.submitBackgroundForResult(new BackgroundAction<File, String>() {
+                @Override
+                public String doInBackground(File param) {
+                    return null;
+                }
+            }, uiAction, file);
             return;
         }
         this.readString(file, uiAction);
