@@ -18,22 +18,17 @@ public class FileSaveUtils {
     }
 
     public static final int threadNum =4;
-    private static int completeThread;
-    private static SaveListener saveListener;
 
     /**
-     * Counts finished chunks on the thread that created the handler. The listener fires once, at
-     * the fourth message, and is then cleared so it cannot fire again.
+     * Runs on the thread that created the handler. Each save's last finished chunk sends one
+     * message carrying that save's listener, so saves that overlap each fire their own listener.
      */
     private static Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            completeThread++;
-            if(completeThread==threadNum){
-                if(saveListener!=null){
-                    saveListener.saveComplete();
-                    saveListener=null;
-                }
+            SaveListener saveListener = (SaveListener) msg.obj;
+            if(saveListener!=null){
+                saveListener.saveComplete();
             }
         }
     };
@@ -46,9 +41,8 @@ public class FileSaveUtils {
                 file.getParentFile().mkdirs();
             }
 
-            // The counter and listener are shared static state that is reset for each save.
-            completeThread =0;
-            saveListener = listener;
+            // Each save counts its own finished chunks.
+            final int[] completeThread = {0};
 
             final byte[] bytes = data;
             RandomAccessFile raf = new RandomAccessFile(finalPath, "rw");
@@ -63,10 +57,10 @@ public class FileSaveUtils {
             for (int i=0;i<threadNum;i++) {
                 if (i!=3) {
                     final byte[] dataBytes = processData(bytes, i * eacoSize,eacoSize);
-                    randSaveFile(finalPath, dataBytes,i*eacoSize);
+                    randSaveFile(finalPath, dataBytes,i*eacoSize, completeThread, listener);
                 } else {
                     final byte[] dataBytes = processData(bytes, i * eacoSize,bytes.length - eacoSize * 3);
-                    randSaveFile(finalPath, dataBytes,i*eacoSize);
+                    randSaveFile(finalPath, dataBytes,i*eacoSize, completeThread, listener);
                 }
             }
         } catch (Exception e) {
@@ -74,7 +68,8 @@ public class FileSaveUtils {
         }
     }
 
-    private static void randSaveFile(final String finalPath, final byte[] dataBytes, final int startindex) {
+    private static void randSaveFile(final String finalPath, final byte[] dataBytes, final int startindex,
+                                     final int[] completeThread, final SaveListener listener) {
         AsyncTask<Void,Void,Void> asyncTask= new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
@@ -97,7 +92,10 @@ public class FileSaveUtils {
 
             @Override
             protected void onPostExecute(Void aVoid) {
-                mHandler.sendEmptyMessage(1);
+                // Runs on the main thread, so the save's counter needs no lock.
+                if(++completeThread[0]==threadNum){
+                    mHandler.obtainMessage(1, listener).sendToTarget();
+                }
             }
         };
 
