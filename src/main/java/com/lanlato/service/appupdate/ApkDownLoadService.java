@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 
 import com.lanlato.common.device.AppPackageUtils;
 import com.lanlato.common.io.FileUtils;
@@ -109,8 +112,13 @@ public class ApkDownLoadService {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		File file = new File(downFilePath);
 		if (file.length() > 0 && file.exists() && file.isFile()) {
-			intent.setDataAndType(Uri.parse("file://" + downFilePath),
+			// From Android 7 a file:// URI may not leave the app; the app's FileProvider shares it.
+			Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+					? FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", file)
+					: Uri.parse("file://" + downFilePath);
+			intent.setDataAndType(uri,
 					"application/vnd.android.package-archive");
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 			return true;
