@@ -173,10 +173,15 @@ public class CacheHelperImpl implements ICacheHelper {
         if(stringMemoryCache != null) return stringMemoryCache;
         //  用于设置缓存可以使用的最大内存
         int maxMemory = (int)(Runtime.getRuntime().maxMemory() / 1024);
-        // No sizeOf override here, so each entry counts as 1 and the limit is an entry count. With
-        // a 256 MiB heap the cache holds 16384 strings.
+        // The limit is in KiB, a sixteenth of the heap: with a 256 MiB heap, 16 MiB of strings.
         int cacheSize = maxMemory / 16;
-        stringMemoryCache = new LruCache<String, String>(cacheSize);
+        stringMemoryCache = new LruCache<String, String>(cacheSize) {
+            @Override
+            protected int sizeOf(String key, String value) {
+                // Two bytes per char, in KiB, plus one so that no string counts as 0.
+                return value.length() * 2 / 1024 + 1;
+            }
+        };
         return stringMemoryCache;
     }
 
