@@ -35,11 +35,6 @@ public class GlideUtils {
                             .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // downError is called here on the background thread, while downComplete is
-                    // called on the main thread.
-                    if (downListener != null) {
-                        downListener.downError(url);
-                    }
                     return null;
                 }
                 return cacheFile;
@@ -48,9 +43,12 @@ public class GlideUtils {
             @Override
             protected void onPostExecute(File file) {
                 super.onPostExecute(file);
-                // A null file means the error was already reported from doInBackground, so no
-                // completion callback is sent.
+                // A null file means the download failed; the error is reported here, on the main
+                // thread like downComplete, and no completion callback is sent.
                 if (file == null) {
+                    if (downListener != null) {
+                        downListener.downError(url);
+                    }
                     return;
                 }
                 String path = file.getPath();
@@ -85,9 +83,6 @@ public class GlideUtils {
                     bitmapFileName = file.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (listener != null) {
-                        listener.downError(file.getAbsolutePath());
-                    }
                     return null;
                 }
                 return bitmapFileName;
@@ -96,10 +91,12 @@ public class GlideUtils {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                // s is null when doInBackground caught an exception, which downError has already
-                // reported, so no completion callback is sent.
+                // s is null when doInBackground caught an exception; that is reported here, on the
+                // main thread, as downError instead of a completion callback.
                 if (listener != null && s != null) {
                     listener.downComplete(true, s);
+                } else if (listener != null) {
+                    listener.downError(file.getAbsolutePath());
                 }
             }
         }.execute();
@@ -161,19 +158,18 @@ public class GlideUtils {
 
                 // Reached only after an exception was caught, because a successful copy returns
                 // from inside try.
-                if (listener != null) {
-                    listener.downError(newFile.getAbsolutePath());
-                }
                 return null;
             }
 
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                // s is null after a failed copy, which downError has already reported, so no
-                // completion callback is sent.
+                // s is null after a failed copy; that is reported here, on the main thread, as
+                // downError instead of a completion callback.
                 if (listener != null && s != null) {
                     listener.downComplete(true, s);
+                } else if (listener != null) {
+                    listener.downError(newFile.getAbsolutePath());
                 }
             }
         }.execute();
