@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.velratix.cardealer.AppHost;
 import com.velratix.cardealer.R;
+import com.velratix.cardealer.application.AppConfig;
 import com.velratix.cardealer.model.addbank.AddBankActivity;
 import com.velratix.cardealer.model.addbank.bankdetail.AddLoanActivity;
 import com.velratix.cardealer.model.addbank.bankdetail.LoanInputActivity;
@@ -306,6 +307,24 @@ public class LoanJobsTest {
         clickText(ask.getWindow().getDecorView(), "确定");
         AppHost.waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getChildCount() == 2);
         assertFalse(AppHost.visibleTexts(edited).contains(gone));
+    }
+
+    /** The loan bases while the server is out of reach: the failure is shown and the loading dialog closes. */
+    @Test
+    public void loanBasesWithoutNetwork() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        System.setProperty(AppConfig.API_URL_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        NetWorkHelper.initHttpHelper();
+        try {
+            LoanBaseActivity.goInto(Robolectric.setupActivity(Activity.class), 1, 0, 1);
+            AppHost.follow(LoanBaseActivity.class);
+            AppHost.waitFor("the failure", () -> "网络异常，请检查网络设置！".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty(AppConfig.API_URL_PROPERTY, AppHost.server().url());
+            NetWorkHelper.initHttpHelper();
+        }
     }
 
     static String rowName(RecyclerView rv, int position) {

@@ -13,12 +13,18 @@ public class LoanBaseModel implements LoanBaseContract.Model {
     public void getLoanBase(int iType, RequestListener listener) {
         Map<String,String> map =new HashMap<>();
         map.put("iType",iType+"");
-        // iType is sent as a decimal string, for example 2 becomes "2". Only success calls the
-        // listener here, with code 1001, which the presenter matches.
+        // iType is sent as a decimal string, for example 2 becomes "2". Success and failure both
+        // call the listener here, with code 1001, which the presenter matches.
         NetWorkHelper.getNetApi().request("Task.getLoanBase",map).enqueue(new NetCallBack() {
             @Override
             public void onSuccess(HttpResponse resultJson) {
                 listener.onRequestCallBack(1001, true, "", resultJson.getData());
+            }
+
+            @Override
+            public void onError(String msg, Throwable t) {
+                super.onError(msg, t);
+                listener.onRequestCallBack(1001, false, msg, "");
             }
         });
     }
