@@ -2,7 +2,9 @@ package com.velratix.cardealer.entity;
 
 import com.google.gson.annotations.Expose;
 
-public class ItemInfo {
+import java.io.Serializable;
+
+public class ItemInfo implements Serializable {
 
     @Expose
     protected String name;
