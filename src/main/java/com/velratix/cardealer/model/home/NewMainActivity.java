@@ -47,6 +47,7 @@ import com.velratix.cardealer.manager.AppManager;
 import com.velratix.cardealer.manager.LocationManager;
 import com.velratix.cardealer.manager.MainRedDotManager;
 import com.velratix.cardealer.manager.Navigation;
+import com.velratix.cardealer.model.home.subfunction.CarInfoActivity;
 import com.velratix.cardealer.manager.PushStartActivityHelper;
 import com.velratix.cardealer.manager.ServiceManager;
 import com.velratix.cardealer.manager.UserInfo;
@@ -882,7 +883,7 @@ public class NewMainActivity extends BaseMVPActivity<NewMainContract.IPresenter>
 
     public void turnToWeiBaoPageAndSetType(int queryType, String vin) {
         switchFragment(PAGE_HOME);
-        Navigation.getInstance(getContext()).intoCheckReport(queryType);
+        startActivity(CarInfoActivity.getCallingIntent(getContext(), queryType).putExtra("vin", vin));
     }
 
     @Override

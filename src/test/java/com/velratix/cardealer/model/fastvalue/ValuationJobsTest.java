@@ -28,6 +28,7 @@ import com.velratix.cardealer.model.fastvalue.accurate_pricing.AccuratePricingSe
 import com.velratix.cardealer.model.home.main_new.ReportSampleActivity;
 import com.velratix.cardealer.model.webview.WebViewActivity;
 import com.velratix.cardealer.model.home.NewMainActivity;
+import com.velratix.cardealer.model.home.subfunction.CarInfoActivity;
 import com.velratix.cardealer.model.modify.cardtime.CardTimeActivity;
 import com.velratix.cardealer.model.modify.cartype.CarTypeActivity;
 import com.velratix.cardealer.model.modify.city.CarCityActivity;
@@ -251,6 +252,15 @@ public class ValuationJobsTest {
         click(main, R.id.confirm_value);
         AppHost.waitFor("the refusal", () -> "余额不足，请先充值".equals(QueryHost.toast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void vinGoesOnToTheHistoryReport() {
+        NewMainActivity main = valuation("13800001407", 2);
+        ((EditText) main.findViewById(R.id.et_query_vin)).setText("LFVAB2153L3000123");
+        click(main, R.id.tv_getVin);
+        CarInfoActivity report = QueryHost.next(CarInfoActivity.class);
+        assertEquals("LFVAB2153L3000123", text(report, R.id.edt_vin_mq));
     }
 
     @Test

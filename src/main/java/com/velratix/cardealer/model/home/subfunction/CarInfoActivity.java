@@ -135,8 +135,9 @@ public class CarInfoActivity extends BaseMVPActivity<CarInfoContract.IPresenter>
 
     private void initData() {
         // The presenter reads the launching intent, including the "queryType" extra set in
-        // getCallingIntent.
+        // getCallingIntent; a "vin" extra fills the VIN field.
         getPresenter().initData(getIntent());
+        setVin(getIntent().getStringExtra("vin"));
         et_mileage.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
