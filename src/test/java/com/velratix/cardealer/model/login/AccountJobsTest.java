@@ -221,6 +221,20 @@ public class AccountJobsTest {
         assertEquals(UserInfo.getToken(), savedAccount().getToken());
     }
 
+    /** Recreated (as on a rotation), the login screen shows one form, and the switch still swaps it. */
+    @Test
+    public void loginScreenRecreatedShowsOneForm() {
+        org.robolectric.android.controller.ActivityController<LoginRegisterMixActivity> controller = Robolectric.buildActivity(
+                LoginRegisterMixActivity.class, LoginRegisterMixActivity.getCallingIntent(RuntimeEnvironment.getApplication())).setup();
+        controller.recreate();
+        LoginRegisterMixActivity login = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("IntegratedPhoneLoginFragment"), shownForms(login));
+        click(login.getTitleRightText());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("IntegratedPwdLoginFragment"), shownForms(login));
+    }
+
     @Test
     public void resetAForgottenPasswordAndLogInWithIt() {
         String phone = "13700000007";
@@ -433,6 +447,12 @@ public class AccountJobsTest {
     private static View fragment(LoginRegisterMixActivity login, Class<? extends Fragment> type) {
         for (Fragment f : login.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static List<String> shownForms(LoginRegisterMixActivity login) {
+        List<String> shown = new java.util.ArrayList<>();
+        for (Fragment f : login.getSupportFragmentManager().getFragments()) if (f.isVisible()) shown.add(f.getClass().getSimpleName());
+        return shown;
     }
 
     /** Taps as a user does, a second after the last tap (the screens drop quicker ones). */

@@ -89,12 +89,16 @@ public class LoginRegisterMixActivity extends BaseMVPActivity {
 
     private void initFragment() {
         mFragments = new Fragment[2];
+        FragmentManager childFragmentManager = getSupportFragmentManager();
+        // A recreated activity gets both forms back from the fragment manager, under their tags.
+        mFragments[0] = childFragmentManager.findFragmentByTag(MODE_PHONE + "");
+        mFragments[1] = childFragmentManager.findFragmentByTag(MODE_USERNAME + "");
+        if (mFragments[0] != null && mFragments[1] != null) { return; }
         mFragments[0] = new IntegratedPhoneLoginFragment();
         mFragments[1] = new IntegratedPwdLoginFragment();
-        FragmentManager childFragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fl_fragmentContent, mFragments[0]);
-        fragmentTransaction.add(R.id.fl_fragmentContent, mFragments[1]);
+        fragmentTransaction.add(R.id.fl_fragmentContent, mFragments[0], MODE_PHONE + "");
+        fragmentTransaction.add(R.id.fl_fragmentContent, mFragments[1], MODE_USERNAME + "");
         fragmentTransaction.hide(mFragments[1]);
         fragmentTransaction.commit();
     }
