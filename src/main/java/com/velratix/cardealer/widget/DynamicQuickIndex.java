@@ -93,9 +93,10 @@ public class DynamicQuickIndex extends QuickIndex {
             case MotionEvent.ACTION_DOWN://手指按下事件
 
             case MotionEvent.ACTION_MOVE://触点在View上移动的事件。
-                // Out-of-range rows are ignored, and the listener fires only when the row changes.
+                // Out-of-range rows, and any row before setLetters, are ignored, and the listener
+                // fires only when the row changes.
                 index = (int) (event.getY() / cellHeight);
-                if (index >= 0 && index < letters.length && currentIndex != index) {
+                if (letters != null && index >= 0 && index < letters.length && currentIndex != index) {
                     String word = letters[index];
                     System.out.println("index: " + index + " " + word);
                     if (onLetterUpdateListener != null) {

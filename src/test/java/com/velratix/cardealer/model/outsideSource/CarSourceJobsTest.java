@@ -102,6 +102,22 @@ public class CarSourceJobsTest {
         assertTrue(AppHost.visibleTexts(car).contains("新车指导价：23.69万"));
     }
 
+    /** The area chooser has no letter index; a finger on its index strip changes nothing, and the area is still picked. */
+    @Test
+    public void areaChooserIndexStripTouchedThenAreaPicked() {
+        NewMainActivity main = Dealers.start();
+        RecyclerView list = platformPage(main, 0, 6);
+        main.findViewById(R.id.tv_filter).performClick();
+        tapNth(dialogWith("品牌"), "点击选择", 0);
+        View index = dialogWith("浙江省").findViewById(R.id.quickindex);
+        long t = android.os.SystemClock.uptimeMillis();
+        index.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        index.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        click(dialogWith("浙江省"), "浙江省");
+        click(dialogWith("杭州市"), "杭州市");
+        AppHost.waitFor("the cars in Hangzhou", () -> models(list).size() == 1);
+    }
+
     @Test
     public void platformNewCarsShowInstalmentsAndOpen() {
         NewMainActivity main = Dealers.start();
