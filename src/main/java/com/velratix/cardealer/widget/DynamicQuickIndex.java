@@ -52,6 +52,8 @@ public class DynamicQuickIndex extends QuickIndex {
 
     public void setLetters(String[] letters) {
         this.letters = letters;
+        // onMeasure sizes the view by the letter count, so a new count needs a new layout.
+        requestLayout();
         invalidate();
     }
 
