@@ -253,12 +253,15 @@ public class SelectorView extends FrameLayout {
         // stored.
         if (datas.size() == 3) {
             this.list = datas;
-            checkedList.clear();
             // Posting defers building so getMeasuredWidth and getMeasuredHeight hold laid-out
-            // sizes instead of 0.
+            // sizes instead of 0. Each build replaces the layers of an earlier call and selects
+            // the first tab again.
             post(new Runnable() {
                 @Override
                 public void run() {
+                    removeAllViews();
+                    checkedList.clear();
+                    selectIndex = 0;
                     initView(getContext());
                 }
             });
