@@ -161,9 +161,9 @@ public class CarDetailsPresenter extends TerraceCarDetailsContract.Presenter imp
                 if (isSuccess) {
                     List<TerraceCarDetails.PicsBean> imgUrlList = mTerraceCarDetails.getPics();
                     ArrayList<ShareImagesBean> sharedImgs = new ArrayList<>();
-                    // One ShareImagesBean per picture, in the same order. Empty urls are not
-                    // filtered out here, unlike in processPreview.
-                    for (int i = 0, size = imgUrlList.size(); i < size; i++) {
+                    // One ShareImagesBean per picture, in the same order; a car without a picture
+                    // list gets none. Empty urls are not filtered out here, unlike in processPreview.
+                    for (int i = 0, size = imgUrlList == null ? 0 : imgUrlList.size(); i < size; i++) {
                         ShareImagesBean shareImagesBean = new ShareImagesBean();
                         shareImagesBean.setImgUrl(imgUrlList.get(i).getUrl());
                         sharedImgs.add(shareImagesBean);
