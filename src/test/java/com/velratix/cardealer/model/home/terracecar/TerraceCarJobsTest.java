@@ -8,9 +8,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A car's detail (photos, links, calling), a dealer's storefront, the platform list and search screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +97,24 @@ public class TerraceCarJobsTest {
         Navigation.getInstance(RuntimeEnvironment.getApplication()).toCarDetail(fresh.getId(), 1);
         CarDetailsActivity n = next(CarDetailsActivity.class);
         AppHost.waitFor("a new car's mark", () -> AppHost.visibleTexts(n).contains("新车"));
+    }
+
+    /** A WeChat that refuses the link card (its signature does not check out): the share failure is shown. */
+    @Test
+    public void refusedWeChatShareShowsTheFailure() {
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new Signature[]{new Signature("0102")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        PlatformNewCar used = AppHost.await(new TaskLayer().getOldCarSource(new IPlatformCarSourceContract.Filter(), 10, 1)).getCarList().get(0);
+        Navigation.getInstance(RuntimeEnvironment.getApplication()).toCarDetail(used.getId(), 2);
+        CarDetailsActivity d = next(CarDetailsActivity.class);
+        AppHost.waitFor("the car", () -> AppHost.visibleTexts(d).contains(used.getModel()));
+        d.findViewById(R.id.action_bar_share).performClick();
+        AppHost.waitFor("the tap", () -> true);
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.btn_share_wechat_ps).performClick();
+        AppHost.waitFor("the failure", () -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -359,8 +359,8 @@ public class CarDetailsPresenter extends TerraceCarDetailsContract.Presenter imp
                 OkHttpClient okHttpClient = new OkHttpClient();
                 final Request request = new Request.Builder().url(url).build();
                 final String finalContent = content;
-                // The thumbnail is downloaded and decoded, and shareBitmap is called from the
-                // OkHttp response callback.
+                // The thumbnail is downloaded and decoded in the OkHttp response callback, and
+                // shareBitmap then runs on the main thread.
                 okHttpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -368,8 +368,13 @@ public class CarDetailsPresenter extends TerraceCarDetailsContract.Presenter imp
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        Bitmap finalBitmap = BitmapFactory.decodeStream(response.body().byteStream());
-                        shareBitmap(finalContent, wechatImageSeedModule, finalBitmap);
+                        final Bitmap finalBitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                        mView.getMyActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                shareBitmap(finalContent, wechatImageSeedModule, finalBitmap);
+                            }
+                        });
                     }
                 });
             }
