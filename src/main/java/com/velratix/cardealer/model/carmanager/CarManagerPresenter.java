@@ -262,8 +262,8 @@ public class CarManagerPresenter extends CarManagerContract.Presenter implements
                 sm.state = 1;
             }
         }
-        // A null or empty result leaves the previous list and adapter unchanged.
-        if(carList!=null&&carList.size()!=0){
+        // A null result leaves the previous list and adapter unchanged; an empty one empties them.
+        if(carList!=null){
             if(mCarList==null){
                 mCarList = new ArrayList<>();
             }else {

@@ -13,17 +13,23 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velratix.cardealer.AppHost;
 import com.velratix.cardealer.R;
 import com.velratix.cardealer.StrictInetAddressUtils;
+import com.velratix.cardealer.entity.Account;
 import com.velratix.cardealer.entity.SettingManager;
+import com.velratix.cardealer.model.addcar.AddCarModel;
 import com.velratix.cardealer.model.adduser.AddUserActivity;
 import com.velratix.cardealer.model.home.NewMainActivity;
 import com.velratix.cardealer.model.personal.PersonalJobsTest;
 
+import android.content.Intent;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,5 +108,24 @@ public class StaffJobsTest {
         PersonalJobsTest.tapInDialog("确定");
         AppHost.waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows(again, 1).size());
+    }
+
+    /** Deleting the only sub-dealer leaves the dealer list empty. */
+    @Test
+    public void deleteLastDealer() throws Exception {
+        Account me = AppHost.loggedIn("13600001761");
+        List<Boolean> added = new ArrayList<>();
+        new AddCarModel().editCS(me, "城南二手车", "二手车", "天河路3号", "广州市", "广东省", "440100", "440000",
+                "孙七", "13600001762", "abc123", "1", "", "", "1", (code, ok, msg, data) -> added.add(ok));
+        AppHost.waitFor("the dealer saved", () -> !added.isEmpty());
+        assertTrue(added.get(0));
+        CarManagerActivity dealers = AppHost.launch(CarManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarManagerActivity.class).putExtra("type", 1));
+        assertEquals("城南二手车", rows(dealers, 1).get(0).getCompany_name());
+        Thread.sleep(900);
+        AppHost.tapRow(dealers.findViewById(R.id.rly), 0, R.id.delete_car);
+        PersonalJobsTest.tapInDialog("确定");
+        AppHost.waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        rows(dealers, 0);
     }
 }
