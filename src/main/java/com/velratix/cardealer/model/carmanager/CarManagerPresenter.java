@@ -309,7 +309,7 @@ public class CarManagerPresenter extends CarManagerContract.Presenter implements
                 sm.state = 3;
             }
         }
-        if(userList!=null&&userList.size()!=0){
+        if(userList!=null){
             if(mUserList==null){
                 mUserList = new ArrayList<>();
             }else {
