@@ -37,6 +37,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -278,4 +285,31 @@ public class ManagerJobsTest {
         assertEquals(5, d.getIntent().getIntExtra("type", 0));
         assertTrue(AppHost.visibleTexts(d).toString(), AppHost.visibleTexts(d).toString().contains("7.2"));
     }
+
+    @Test
+    public void showingTabRecreatedDropsACarSoldSince() {
+        AppHost.loggedIn("13900000012");
+        TaskLayer task = new TaskLayer();
+        int id = pictured(task, "LSVAB2180E2100121", true);
+        Navigation.getInstance(RuntimeEnvironment.getApplication()).toShowingList(0);
+        ActivityController<ShowingListActivity> c = Robolectric.buildActivity(ShowingListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        c.recreate();
+        ViewPager pager = c.get().findViewById(R.id.viewPager);
+        AppHost.waitFor("the car", () -> page(pager) != null && rows(page(pager)) == 1);
+        AppHost.await(task.saleCar(id, "7.2"));
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(0, false);
+        AppHost.waitFor("the list without it", () -> rows(page(pager)) == 0);
+    }
+
+    /** The list on the page that the pager shows. */
+    static RecyclerView page(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View v = pager.getChildAt(i);
+            if (v.getWidth() > 0 && v.getLeft() == pager.getScrollX()) return v.findViewById(R.id.rv_list);
+        }
+        return null;
+    }
+
 }
