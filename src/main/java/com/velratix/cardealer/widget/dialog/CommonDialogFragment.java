@@ -27,6 +27,18 @@ public class CommonDialogFragment extends DialogFragment {
         return fragment;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The system recreated this fragment (rotation, restored process): the callback is not
+        // saved and the dialog's owner went with the old screen, so no dialog is built and the
+        // fragment goes.
+        if (mOnCallDialog == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.viewpager.widget.ViewPager;
@@ -312,4 +313,22 @@ public class ManagerJobsTest {
         return null;
     }
 
+    @Test
+    public void deleteTipOpenWhileRecreatedGoes() {
+        AppHost.loggedIn("13900000013");
+        TaskLayer task = new TaskLayer();
+        car(task, "LSVAB2180E2100131", false);
+        car(task, "LSVAB2180E2100132", false);
+        Navigation.getInstance(RuntimeEnvironment.getApplication()).toCarEditList();
+        ActivityController<SingleListFragmentActivity> c = Robolectric.buildActivity(SingleListFragmentActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        tapIn(list(c.get(), 2), 0, R.id.tv_delete);
+        AppHost.waitFor("the tip", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        c.recreate();
+        RecyclerView l = list(c.get(), 2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tapIn(l, 0, R.id.tv_delete);
+        confirm("确定");
+        AppHost.waitFor("the row to go", () -> rows(l) == 1);
+    }
 }
